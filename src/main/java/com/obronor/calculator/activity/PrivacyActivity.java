@@ -1,0 +1,195 @@
+package com.obronor.calculator.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.obronor.calculator.R;
+import com.obronor.calculator.base.BaseActivity;
+import com.obronor.calculator.entity.ChannelIdConfig;
+import com.obronor.calculator.entity.PolicyInfoModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.h_2;
+
+import h.a.a.g.a;
+
+import k.f.i.p;
+import k.f.i.r;
+
+public class PrivacyActivity extends BaseActivity {
+    @BindView
+    WebView webView;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    public static void start(Context context,int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type",type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override
+    protected void initData() {
+        int type = getIntent().getIntExtra("type",0);
+        // 启用JavaScript
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDefaultTextEncodingName("UTF-8");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // 注入JavaScript代码修改公司名称
+                String companyName = getString(R.string.companyname);
+                String script = "setCompany('" + companyName + "')";
+                webView.evaluateJavascript(script, new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        // 可以在这里处理JavaScript方法的返回值（如果有）
+                    }
+                });
+
+                // 替换应用名称
+                String companyname = getString(R.string.app_name);
+                String js = "textModify('" + companyname + "')";
+                webView.evaluateJavascript(js, new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        // 可以在这里处理JavaScript方法的返回值（如果有）
+                    }
+                });
+            }
+        });
+        if(type==0){
+            topBar.u("隐私政策");
+            loadPrivacyPolicy();
+        }else{
+            topBar.u("用户协议");
+            loadUserAgreement();
+        }
+        topBar.o().setOnClickListener(this::onBackClicked);
+    }
+    /**
+     * 从服务器加载隐私政策，如果加载失败则显示本地默认政策
+     */
+    private void loadPrivacyPolicy() {
+        showLoading("加载中...");
+        r request = (r) p.n("api/getPolicyInfo");
+        request.d("umengid", "com.obronor.calculator");
+        request.d("channelId", ChannelIdConfig.getValue());
+        request.b(PolicyInfoModel.class).g(h_2.c(PrivacyActivity.this)).a(new a<PolicyInfoModel>() {
+            @Override
+            public void d(PolicyInfoModel policyInfoModel) {
+                System.out.println("onNext: " + policyInfoModel);
+                dismissLoading();
+                if (policyInfoModel.getCode() == 200) {
+                    // 使用服务器返回的URL加载网页
+                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                } else {
+                    // 如果获取URL失败，加载本地默认隐私政策
+                    String channel = getString(R.string.channel);
+                    String url;
+                    switch (channel) {
+                        case "xiaomi":
+                            url = "file:///android_asset/privacy_policy_xiaomi.html";
+                            break;
+                        case "vivo":
+                            url = "file:///android_asset/privacy_policy_vivo.html";
+                            break;
+                        case "three":
+                            url = "file:///android_asset/privacy_policy_three.html";
+                            break;
+                        default:
+                            url = "file:///android_asset/privacy_policy.html";
+                            break;
+                    }
+                    webView.loadUrl(url);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                System.out.println("onComplete");
+                dismissLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dismissLoading();
+                System.out.println("onError: " + e.getMessage());
+                // 网络请求出错，直接加载本地隐私政策
+                String channel = getString(R.string.channel);
+                String url;
+                switch (channel) {
+                    case "xiaomi":
+                        url = "file:///android_asset/privacy_policy_xiaomi.html";
+                        break;
+                    case "vivo":
+                        url = "file:///android_asset/privacy_policy_vivo.html";
+                        break;
+                    case "three":
+                        url = "file:///android_asset/privacy_policy_three.html";
+                        break;
+                    default:
+                        url = "file:///android_asset/privacy_policy.html";
+                        break;
+                }
+                webView.loadUrl(url);
+            }
+        });
+    }
+    /**
+     * 从服务器加载用户协议，如果加载失败则显示本地默认协议
+     */
+    private void loadUserAgreement() {
+        showLoading("加载中...");
+        r request = (r) p.n("api/getPolicyInfo");
+        request.d("umengid", "com.obronor.calculator.UserRule");
+        request.d("channelId", ChannelIdConfig.getValue());
+        request.b(PolicyInfoModel.class).g(h_2.c(PrivacyActivity.this)).a(new a<PolicyInfoModel>() {
+            @Override
+            public void d(PolicyInfoModel policyInfoModel) {
+                System.out.println("onNext: " + policyInfoModel);
+                dismissLoading();
+                if (policyInfoModel.getCode() == 200) {
+                    // 使用服务器返回的URL加载网页
+                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                } else {
+                    // 如果获取URL失败，加载本地默认用户协议
+                    String url = "file:///android_asset/user_agreement.html";
+                    webView.loadUrl(url);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                System.out.println("onComplete");
+                dismissLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dismissLoading();
+                System.out.println("onError: " + e.getMessage());
+                // 网络请求出错，直接加载本地用户协议
+                String url = "file:///android_asset/user_agreement.html";
+                webView.loadUrl(url);
+            }
+        });
+    }
+    private void onBackClicked(View v) {
+        finish();
+    }
+
+}

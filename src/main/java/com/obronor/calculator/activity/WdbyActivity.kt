@@ -1,0 +1,88 @@
+package com.obronor.calculator.activity
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.obronor.calculator.R
+import com.obronor.calculator.ad.AdActivity
+import com.obronor.calculator.adapter.ByjlAdapter
+import com.obronor.calculator.entity.ByjlModel
+import kotlinx.android.synthetic.main.activity_wdby.*
+import org.jetbrains.anko.startActivity
+import org.litepal.LitePal
+
+/**
+ * Maintenance record list; same flow as the car list: choice recorded, reload(), then navigation
+ * in onAdClosed.
+ */
+class WdbyActivity : AdActivity() {
+    val adapter: ByjlAdapter = ByjlAdapter()
+    var position = -1
+    var action = -1 // 0–查看详情 1–添加保养记录
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_wdby
+    }
+
+    override fun initData() {
+        topBar.u("保养记录")
+        topBar.o()
+            .setOnClickListener {
+                finish()
+            }
+        rv.layoutManager = LinearLayoutManager(activity)
+        rv.adapter = adapter
+
+        // position must be set before reload() because onAdClosed casts the item at that index to
+        // ByjlModel.
+        adapter.P { _, _, position ->
+            this@WdbyActivity.position = position
+            action = 0
+            reload()
+        }
+        addButton.setOnClickListener {
+            action = 1
+            reload()
+        }
+        maybeShowBannerAds(findViewById<ViewGroup>(R.id.bannerView), findViewById<ViewGroup>(R.id.bannerView2))
+    }
+
+    /**
+     * Action 0 opens the selected record for editing, 1 opens a blank form; any other value does
+     * nothing.
+     */
+    override fun onAdClosed() {
+        addButton.post {
+            when (action) {
+                0 -> {
+                    AddbyActivity.startWithId(activity, (adapter.x(position) as ByjlModel).id)
+                }
+                1 -> {
+                    AddbyActivity.start(activity)
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val list = LitePal.findAll(ByjlModel::class.java)
+        // The cast assumes LitePal returns an ArrayList; another List type would throw
+        // ClassCastException.
+        adapter.L(list as ArrayList<ByjlModel>)
+        adapter.J(
+            LayoutInflater.from(context).inflate(R.layout.empty, null).apply {
+                (this as TextView).text = "还未添加保养记录"
+            }
+        )
+    }
+
+    companion object MaintenanceLauncher {
+        fun start(context: Context?) {
+            context?.startActivity<WdbyActivity>()
+        }
+    }
+}

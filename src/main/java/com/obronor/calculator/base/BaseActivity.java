@@ -1,0 +1,153 @@
+package com.obronor.calculator.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.obronor.calculator.R;
+import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+import g.f.a.p.l;
+
+/**
+ * Base for the app's activities: window style, enter animation, layout, binding and initData all
+ * run in onCreate in that order.
+ */
+public abstract class BaseActivity extends b {
+    protected BaseActivity activity;
+    protected Context context;
+
+    private e_2 tipDialog;
+    private e_2 progressDialog;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initData();
+
+    protected void onPreInit() {
+    }
+
+    /**
+     * Subclasses return false to get the non-immersive window setup in onCreate.
+     */
+    protected boolean isImmersive() {
+        return true;
+    }
+
+    private void dismissTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+    }
+
+    protected void showTipWithDelay(View view, String content) {
+        e_2.a builder1 = new e_2.a(this);
+        builder1.f(3);
+        builder1.g(content);
+        tipDialog = builder1.a();
+        tipDialog.show();
+        view.postDelayed(this::dismissTipDialog, 1000);
+
+    }
+
+
+    /**
+     * Same as showTipWithDelay but with builder style 4 instead of 3.
+     */
+    protected void showTipWithDelay2(View view, String content) {
+        e_2.a builder1 = new e_2.a(this);
+        builder1.f(4);
+        builder1.g(content);
+        tipDialog = builder1.a();
+        tipDialog.show();
+        view.postDelayed(this::dismissTipDialog, 1000);
+
+    }
+
+
+    protected void showLoading(String msg) {
+        // A previous loading dialog is dropped without being dismissed; call dismissLoading first
+        // if one may still be showing.
+        progressDialog = null;
+        e_2.a builder = new e_2.a(this);
+        builder.f(1);
+        builder.g(msg);
+        progressDialog = builder.a();
+        progressDialog.show();
+    }
+
+    protected void dismissLoading() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Runs after super.finish so the back animation replaces the default exit transition.
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    protected void turnSystemPermissionBack() {
+
+        System.out.println("BaseActivity-turnSystemPermissionBack");
+
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1025 is treated as the return from a system permission screen; the result
+        // code is not checked.
+        if (requestCode == 1025){
+            turnSystemPermissionBack();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window setup runs before setContentView so it applies to the content being set.
+        if (isImmersive()) {
+            l.m(this);
+        } else {
+            l.l(this);
+        }
+        context = this;
+        activity = this;
+
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        // onPreInit runs before the layout is set, the place for work that must precede
+        // setContentView.
+        onPreInit();
+        setContentView(getLayoutId());
+        // Views are bound right after setContentView and before initData, so initData can use
+        // bound fields.
+        ButterKnife.a(this);
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unregister only when registered; EventBus rejects unregistering an object that was never
+        // registered.
+        if (org.greenrobot.eventbus.c.c().j(this)) {
+            org.greenrobot.eventbus.c.c().r(this);
+        }
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (progressDialog != null){
+            progressDialog.cancel();
+            progressDialog = null;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.obronor.calculator.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+/**
+ * Base for the app's fragments. The root view is built from getLayoutId(), bound, then initView
+ * runs; initData runs once per instance on the first Y callback.
+ */
+public abstract class BaseFragment extends QMUIFragment {
+    protected FragmentActivity activity;
+    protected Context context;
+
+    private boolean firstLoad = true;
+
+    private e_2 tipDialog;
+    private e_2 progressDialog;
+
+    protected abstract int getLayoutId();
+
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
+
+    private void dismissTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+    }
+
+    protected void showTipWithDelay(View view, String content) {
+        e_2.a builder1 = new e_2.a(getActivity());
+        builder1.f(4);
+        builder1.g(content);
+        tipDialog = builder1.a();
+        tipDialog.show();
+        // Dismissal is posted on the given view, so the tip closes after about one second only
+        // while that view stays attached.
+        view.postDelayed(this::dismissTipDialog, 1000);
+    }
+
+    protected void turnSystemPermissionBack() {
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+
+    // 创建根视图并绑定控件
+    @Override
+    protected View N() {
+        activity = getActivity();
+        context = getContext();
+        // Inflated with a null parent, so layout params of the root element in the layout file are
+        // not applied from a parent.
+        View rootView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        // Binding must happen before initView so subclasses can use bound fields there.
+        ButterKnife.b(this, rootView);
+        initView();
+        return rootView;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1025 is treated as the return from a system permission screen; the result
+        // code is not checked.
+        if (requestCode == 1025) {
+            turnSystemPermissionBack();
+        }
+    }
+
+    // 只在第一次回调时加载数据
+    @Override
+    protected void Y(View rootView) {
+        super.Y(rootView);
+        // The flag keeps initData from running again when the view is recreated on the same
+        // fragment instance.
+        if (firstLoad) {
+            initData();
+            firstLoad = false;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregister only when registered; EventBus rejects unregistering an object that was never
+        // registered.
+        if (org.greenrobot.eventbus.c.c().j(this)) {
+            org.greenrobot.eventbus.c.c().r(this);
+        }
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.cancel();
+            progressDialog = null;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.obronor.calculator.loan;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Date helpers working on "yyyy-MM-dd" strings.
+ */
+public class DateUtils {
+
+    /**
+     * 两个日期之间相差几天
+     *
+     * @param start 老日期 yyyy-MM-dd
+     * @param end   新日期 yyyy-MM-dd
+     * @return
+     */
+    public static int daysBetween(String start, String end) {
+        String day1 = start;
+        String day2 = end;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            Date date = format.parse(day1);
+            Date mydate = format.parse(day2);
+            // Both dates parse as local midnight, so a daylight-saving change between them can
+            // make the difference an hour short of whole days.
+            long diff = mydate.getTime() - date.getTime();
+
+            // Integer division truncates toward zero, so end before start gives a negative count.
+            // Unparseable input returns 0.
+            long day = diff / (1000 * 60 * 60 * 24);
+            long hour = (diff / (1000 * 60 * 60) - day * 24);
+            long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
+            long s = (diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min
+                    * 60);
+            if (day != 0) {
+                return Integer.parseInt(day + "");
+            } else {
+                return 0;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+
+    public static String currentMonthDay() {
+        Date date = new Date();
+        return new SimpleDateFormat("MM-dd").format(date);
+
+    }
+
+
+
+}

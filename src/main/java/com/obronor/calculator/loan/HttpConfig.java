@@ -1,0 +1,41 @@
+package com.obronor.calculator.loan;
+
+import android.app.Application;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import k.f.i.p;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Sets up the shared HTTP client, cookie store and response cache; run once with the application
+ * before any request.
+ */
+public class HttpConfig {
+
+    static {
+        new OkHttpClient.Builder().build();
+    }
+
+    public static void initHttp(final Application application) {
+        // Cookies are kept under the external cache dir in "RxHttpCookie".
+        File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCookie");
+        OkHttpClient client = new OkHttpClient
+                .Builder()
+                .cookieJar(new k.f.e.a(cacheDir))
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .build();
+
+        p.m(client);
+
+        p.p(true, true);
+
+        //设置全局缓存目录、最大缓存数和缓存模式
+        k.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L, k.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        k.e_2.j("time");
+    }
+}
