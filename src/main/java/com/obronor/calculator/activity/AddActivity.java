@@ -15,8 +15,8 @@ import com.obronor.calculator.ViewIds;
 import com.obronor.calculator.ad.AdActivity;
 import com.obronor.calculator.entity.JyjlModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -60,14 +60,14 @@ public final class AddActivity extends AdActivity {
         // no record exists yet.
         final JyjlModel lastRecord = LitePal.findLast(JyjlModel.class);
         ((TextView)this.findCachedView(ViewIds.tv4)).setOnClickListener(new MileageClickListener(this, lastRecord));
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AddActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).u("添加加油记录");
-        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).s("保存", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("添加加油记录");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 TextView field = (TextView)AddActivity.this.findCachedView(ViewIds.tv1);
@@ -215,37 +215,37 @@ public final class AddActivity extends AdActivity {
 
         @Override
         public final void onClick(View it) {
-            b.a builder = new b.a(this.activity);
-            builder.t("当前公里数");
-            builder.D("在此输入当前公里数");
+            QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this.activity);
+            builder.setTitle("当前公里数");
+            builder.setPlaceholder("在此输入当前公里数");
             // Input type 2 is the plain number class, which brings up a numeric keyboard.
-            builder.C(2);
-            builder.c("取消", CancelListener.INSTANCE);
-            builder.c("确定", new ConfirmListener(this, builder));
-            builder.u();
+            builder.setInputType(2);
+            builder.addAction("取消", CancelListener.INSTANCE);
+            builder.addAction("确定", new ConfirmListener(this, builder));
+            builder.show();
         }
 
-        static final class CancelListener implements c.b {
+        static final class CancelListener implements QMUIDialogAction.ActionListener {
             public static final CancelListener INSTANCE = new CancelListener();
 
             @Override
-            public final void a(b dialog, int index) {
+            public final void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         }
 
-        static final class ConfirmListener implements c.b {
+        static final class ConfirmListener implements QMUIDialogAction.ActionListener {
             final MileageClickListener outer;
-            final b.a builder;
+            final QMUIDialog.EditTextDialogBuilder builder;
 
-            ConfirmListener(MileageClickListener outer, b.a builder) {
+            ConfirmListener(MileageClickListener outer, QMUIDialog.EditTextDialogBuilder builder) {
                 this.outer = outer;
                 this.builder = builder;
             }
 
             @Override
-            public final void a(b dialog, int index) {
-                EditText editText = this.builder.B();
+            public final void onClick(QMUIDialog dialog, int index) {
+                EditText editText = this.builder.getEditText();
                 CharSequence text = editText.getText();
                 // An empty entry leaves the dialog open and shows a toast instead.
                 if (text != null && text.length() > 0) {

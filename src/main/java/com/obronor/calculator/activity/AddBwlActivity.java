@@ -16,8 +16,10 @@ import com.obronor.calculator.loan.DateUtils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.m;
-import i.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -41,8 +43,8 @@ public final class AddBwlActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).u("笔记");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).o()
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("笔记");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).addLeftBackImageButton()
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -59,7 +61,7 @@ public final class AddBwlActivity extends AdActivity {
             model = (BjModel) find;
             ((EditText) findViewCached(ViewIds.ed_content)).setText(model.getContent());
             ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
-                    .s("删除", R.id.topbar_right_btn)
+                    .addRightTextButton("删除", R.id.topbar_right_btn)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
@@ -77,7 +79,7 @@ public final class AddBwlActivity extends AdActivity {
                         if (content.getText() != null && content.getText().length() != 0) {
                             // The time is stamped on every save, so editing a note moves its time
                             // to the moment of the edit.
-                            String time = DateUtils.getCurrentTime();
+                            String time = DateUtils.currentMonthDay();
                             getModel().setContent(content.getText().toString());
                             getModel().setTime(time);
                             getModel().save();
@@ -136,7 +138,7 @@ public final class AddBwlActivity extends AdActivity {
          */
         public final void start(Context context) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, AddBwlActivity.class, new m[0]);
+                AnkoInternals.internalStartActivity(context, AddBwlActivity.class, new Pair[0]);
             }
         }
 
@@ -145,7 +147,7 @@ public final class AddBwlActivity extends AdActivity {
          */
         public final void startWithId(Context context, long id) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, AddBwlActivity.class, new m[]{r.a("id", id)});
+                AnkoInternals.internalStartActivity(context, AddBwlActivity.class, new Pair[]{TuplesKt.to("id", id)});
             }
 
         }

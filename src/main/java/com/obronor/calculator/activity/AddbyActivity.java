@@ -17,8 +17,10 @@ import com.obronor.calculator.ad.AdActivity;
 import com.obronor.calculator.entity.ByjlModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.m;
-import i.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -45,9 +47,9 @@ public final class AddbyActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).u("保养");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("保养");
 
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).o()
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).addLeftBackImageButton()
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -64,7 +66,7 @@ public final class AddbyActivity extends AdActivity {
             ((TextView) findViewCached(ViewIds.tv2)).setText(model.getTime());
             ((EditText) findViewCached(ViewIds.tv3)).setText(model.getMoney());
             ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
-                    .s("删除", R.id.topbar_right_btn)
+                    .addRightTextButton("删除", R.id.topbar_right_btn)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
@@ -159,13 +161,13 @@ public final class AddbyActivity extends AdActivity {
          */
         public final void start(Context context) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, AddbyActivity.class, new m[0]);
+                AnkoInternals.internalStartActivity(context, AddbyActivity.class, new Pair[0]);
             }
         }
 
         public final void startWithId(Context context, long id) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, AddbyActivity.class, new m[]{r.a("id", id)});
+                AnkoInternals.internalStartActivity(context, AddbyActivity.class, new Pair[]{TuplesKt.to("id", id)});
             }
         }
     }

@@ -43,7 +43,7 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -51,7 +51,7 @@ public class ArticleDetailActivity extends AdActivity {
         });
         // The title and the asset path both come from this extra.
         CheModel model = getIntent().getParcelableExtra("model");
-        topBar.u(model.getTitile());
+        topBar.setTitle(model.getTitile());
         loadArticle(model.getPath());
     }
 

@@ -16,8 +16,10 @@ import com.obronor.calculator.entity.JyjlModel;
 import com.obronor.calculator.loan.DateUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.m;
-import i.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +48,7 @@ public final class DetailsActivity extends AdActivity {
         TextView totalView;
         StringBuilder builder;
         String text;
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).o()
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).addLeftBackImageButton()
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -69,7 +71,7 @@ public final class DetailsActivity extends AdActivity {
         switch (pageType) {
             case 1:
                 adapter.setType(1);
-                ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).u("全部支出");
+                ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("全部支出");
                 ((TextView) findViewCached(ViewIds.tv_type_label)).setText("支出");
                 ((TextView) findViewCached(ViewIds.tv1_label)).setText("最近支出");
                 ((TextView) findViewCached(ViewIds.tv2_label)).setText("平均支出");
@@ -92,7 +94,7 @@ public final class DetailsActivity extends AdActivity {
                 break;
             case 2:
                 adapter.setType(2);
-                ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).u("油耗统计");
+                ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("油耗统计");
                 ((TextView) findViewCached(ViewIds.tv_type_label)).setText("油耗");
                 ((TextView) findViewCached(ViewIds.tv1_label)).setText("最近加油");
                 ((TextView) findViewCached(ViewIds.tv2_label)).setText("平均油耗");
@@ -115,7 +117,7 @@ public final class DetailsActivity extends AdActivity {
                 break;
             case 3:
                 adapter.setType(3);
-                ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).u("公里数统计");
+                ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("公里数统计");
                 ((TextView) findViewCached(ViewIds.tv_type_label)).setText("公里数");
                 ((TextView) findViewCached(ViewIds.tv1_label)).setText("最近公里数");
                 ((TextView) findViewCached(ViewIds.tv2_label)).setText("平均公里");
@@ -137,7 +139,7 @@ public final class DetailsActivity extends AdActivity {
                 break;
             case 4:
                 adapter.setType(4);
-                ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).u("油价记录");
+                ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setTitle("油价记录");
                 ((TextView) findViewCached(ViewIds.tv_type_label)).setText("油价");
                 ((TextView) findViewCached(ViewIds.tv1_label)).setText("最近油价");
                 ((TextView) findViewCached(ViewIds.tv2_label)).setText("平均油价");
@@ -163,7 +165,7 @@ public final class DetailsActivity extends AdActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView = (RecyclerView) findViewCached(ViewIds.rv);
         recyclerView.setAdapter(adapter);
-        adapter.setData(list);
+        adapter.setList(list);
         maybeShowBannerAds((ViewGroup) findViewById(R.id.bannerView),
                 (ViewGroup) findViewById(R.id.bannerView2));
     }
@@ -192,7 +194,7 @@ public final class DetailsActivity extends AdActivity {
          */
         public final void start(Context context, int type) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, DetailsActivity.class, new m[]{r.a("type", type)});
+                AnkoInternals.internalStartActivity(context, DetailsActivity.class, new Pair[]{TuplesKt.to("type", type)});
             }
         }
     }

@@ -65,9 +65,9 @@ public final class EditCkActivity extends AdActivity {
     @Override
     protected void initData() {
         // 设置顶部标题
-        ((QMUITopBarLayout)findViewCached(ViewIds.topBar)).u("我的爱车");
+        ((QMUITopBarLayout)findViewCached(ViewIds.topBar)).setTitle("我的爱车");
         // 设置左侧返回按钮的点击事件
-        ((QMUITopBarLayout)findViewCached(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 EditCkActivity.this.finish();
@@ -91,7 +91,7 @@ public final class EditCkActivity extends AdActivity {
             ((TextView)this.findViewCached(ViewIds.tv2)).setText(this.model.getTime());
             ((EditText)this.findViewCached(ViewIds.tv3)).setText(this.model.getPrice());
             // 设置顶部栏的右键删除按钮
-            ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).s("删除", R.id.topbar_right_btn).setOnClickListener(
+            ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {

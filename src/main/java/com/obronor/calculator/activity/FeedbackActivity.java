@@ -35,9 +35,9 @@ public class FeedbackActivity extends AdActivity {
     @Override
     protected void initData() {
         // 设置顶部标题
-        topBar.u("问题反馈");
+        topBar.setTitle("问题反馈");
         // 设置左侧返回按钮的点击事件
-        topBar.o().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     @OnClick(R.id.btnSubmit)

@@ -11,10 +11,11 @@ import com.obronor.calculator.base.BaseFragment
 import com.obronor.calculator.entity.CalculateModel
 import com.obronor.calculator.entity.MortgageModel
 import com.obronor.calculator.fragment.LoanDetailsFragment
-import com.obronor.calculator.loan.BigDecimalUtil
+import com.obronor.calculator.loan.DecimalUtils
 import com.obronor.calculator.loan.RepaymentCalculator
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.QMUIViewPager
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -36,7 +37,7 @@ class LoanDetailsActivity : AdActivity() {
     }
 
     override fun initData() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).o().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // A missing MODEL1 extra falls back to a default CalculateModel, so model1 is always set
@@ -72,6 +73,11 @@ class LoanDetailsActivity : AdActivity() {
         findViewById<QMUIViewPager>(ViewIds.pager).offscreenPageLimit = fragments.size
         // Tabs are switched only from code, not by swiping.
         findViewById<QMUIViewPager>(ViewIds.pager).setSwipeable(false)
+        val tabs = findViewById<QMUITabSegment>(R.id.tabs)
+        tabs.addTab(tabs.tabBuilder().setText("等额本息").build(this))
+        tabs.addTab(tabs.tabBuilder().setText("等额本金").build(this))
+        tabs.notifyDataChanged()
+        tabs.setupWithViewPager(findViewById(ViewIds.pager), false)
     }
 
     private fun loadData() {
@@ -110,19 +116,19 @@ class LoanDetailsActivity : AdActivity() {
                     // This needs mortgageList2 to have at least as many entries as mortgageList1,
                     // or the index access throws. For example, a 360-period first loan needs a
                     // second schedule of 360 or more entries.
-                    mortgageModel3.lixi = BigDecimalUtil.add(mortgageModel.lixi, mortgageList2[index].lixi)
-                    mortgageModel3.benjin = BigDecimalUtil.add(mortgageModel.benjin, mortgageList2[index].benjin)
-                    mortgageModel3.shengyu = BigDecimalUtil.add(mortgageModel.shengyu, mortgageList2[index].shengyu)
-                    mortgageModel3.yuegong = BigDecimalUtil.add(mortgageModel.yuegong, mortgageList2[index].yuegong)
+                    mortgageModel3.lixi = DecimalUtils.addFixed(mortgageModel.lixi, mortgageList2[index].lixi)
+                    mortgageModel3.benjin = DecimalUtils.addFixed(mortgageModel.benjin, mortgageList2[index].benjin)
+                    mortgageModel3.shengyu = DecimalUtils.addFixed(mortgageModel.shengyu, mortgageList2[index].shengyu)
+                    mortgageModel3.yuegong = DecimalUtils.addFixed(mortgageModel.yuegong, mortgageList2[index].yuegong)
                     // Combined rows take their dates from the first loan only.
                     mortgageModel3.date = mortgageModel.date
                     mortgageList.add(
                         mortgageModel3
                     )
                 }
-                // Loan totals are added as strings through BigDecimalUtil.
-                totalPayment = BigDecimalUtil.add(model11.totalPayment, model22.totalPayment)
-                totalInterest = BigDecimalUtil.add(model11.totalInterest, model22.totalInterest)
+                // Loan totals are added as strings through DecimalUtils.
+                totalPayment = DecimalUtils.addFixed(model11.totalPayment, model22.totalPayment)
+                totalInterest = DecimalUtils.addFixed(model11.totalInterest, model22.totalInterest)
             }
             withContext(Dispatchers.Main) {
                 dismissLoading()
@@ -169,17 +175,17 @@ class LoanDetailsActivity : AdActivity() {
                     val mortgageModel3 = MortgageModel()
                     // Same precondition: the second schedule must be at least as long as the
                     // first.
-                    mortgageModel3.lixi = BigDecimalUtil.add(mortgageModel.lixi, mortgageList2[index].lixi)
-                    mortgageModel3.benjin = BigDecimalUtil.add(mortgageModel.benjin, mortgageList2[index].benjin)
-                    mortgageModel3.shengyu = BigDecimalUtil.add(mortgageModel.shengyu, mortgageList2[index].shengyu)
-                    mortgageModel3.yuegong = BigDecimalUtil.add(mortgageModel.yuegong, mortgageList2[index].yuegong)
+                    mortgageModel3.lixi = DecimalUtils.addFixed(mortgageModel.lixi, mortgageList2[index].lixi)
+                    mortgageModel3.benjin = DecimalUtils.addFixed(mortgageModel.benjin, mortgageList2[index].benjin)
+                    mortgageModel3.shengyu = DecimalUtils.addFixed(mortgageModel.shengyu, mortgageList2[index].shengyu)
+                    mortgageModel3.yuegong = DecimalUtils.addFixed(mortgageModel.yuegong, mortgageList2[index].yuegong)
                     mortgageModel3.date = mortgageModel.date
                     mortgageList.add(
                         mortgageModel3
                     )
                 }
-                totalPayment = BigDecimalUtil.add(model11.totalPayment, model22.totalPayment)
-                totalInterest = BigDecimalUtil.add(model11.totalInterest, model22.totalInterest)
+                totalPayment = DecimalUtils.addFixed(model11.totalPayment, model22.totalPayment)
+                totalInterest = DecimalUtils.addFixed(model11.totalInterest, model22.totalInterest)
             }
             withContext(Dispatchers.Main) {
                 dismissLoading()

@@ -13,8 +13,8 @@ import com.obronor.calculator.base.BaseActivity;
 import com.obronor.calculator.entity.CheModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.b.a.a.a.b;
-import g.b.a.a.a.e.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public final class MoreActivity extends AdActivity {
     }
 
     public static final void invokeRefresh(MoreActivity moreActivity) {
-        moreActivity.refresh();
+        moreActivity.showInterstitial();
     }
 
     @Override
@@ -42,25 +42,25 @@ public final class MoreActivity extends AdActivity {
     @Override
     protected void initData() {
         QMUITopBarLayout topbar = (QMUITopBarLayout) findViewByIdCached(ViewIds.topBar);
-        topbar.o().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
-        ((QMUITopBarLayout)findViewByIdCached(ViewIds.topBar)).u("新能源");
+        ((QMUITopBarLayout)findViewByIdCached(ViewIds.topBar)).setTitle("新能源");
         RecyclerView mrv = (RecyclerView) findViewByIdCached(ViewIds.recyclerView);
         mrv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         CheAdapter madapter = new CheAdapter();
         ((RecyclerView)findViewByIdCached(ViewIds.recyclerView)).setAdapter(madapter);
-        madapter.P(new d_2() {
+        madapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void c(b<?,?> adapter, View view, int position) {
-                model = (CheModel)madapter.x(position);
+            public final void onItemClick(BaseQuickAdapter<?,?> adapter, View view, int position) {
+                model = (CheModel)madapter.getItemOrNull(position);
                  MoreActivity.invokeRefresh(MoreActivity.this);
             }
         });
-        madapter.L(CheModel.getlist());
+        madapter.setList(CheModel.getlist());
         maybeShowBannerAds(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
     }
 

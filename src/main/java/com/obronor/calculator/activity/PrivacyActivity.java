@@ -14,6 +14,7 @@ import com.obronor.calculator.R;
 import com.obronor.calculator.base.BaseActivity;
 import com.obronor.calculator.entity.ChannelIdConfig;
 import com.obronor.calculator.entity.PolicyInfoModel;
+import com.obronor.calculator.loan.HttpConfig;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.h_2;
 
@@ -23,9 +24,9 @@ import k.f.i.p;
 import k.f.i.r;
 
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     public static void start(Context context,int type) {
@@ -72,13 +73,13 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if(type==0){
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         }else{
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.o().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
     }
     /**
      * 从服务器加载隐私政策，如果加载失败则显示本地默认政策
@@ -95,7 +96,7 @@ public class PrivacyActivity extends BaseActivity {
                 dismissLoading();
                 if (policyInfoModel.getCode() == 200) {
                     // 使用服务器返回的URL加载网页
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(HttpConfig.serverUrl + "m/" + policyInfoModel.getObj().getPageUrl());
                 } else {
                     // 如果获取URL失败，加载本地默认隐私政策
                     String channel = getString(R.string.channel);
@@ -164,7 +165,7 @@ public class PrivacyActivity extends BaseActivity {
                 dismissLoading();
                 if (policyInfoModel.getCode() == 200) {
                     // 使用服务器返回的URL加载网页
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(HttpConfig.serverUrl + "m/" + policyInfoModel.getObj().getPageUrl());
                 } else {
                     // 如果获取URL失败，加载本地默认用户协议
                     String url = "file:///android_asset/user_agreement.html";

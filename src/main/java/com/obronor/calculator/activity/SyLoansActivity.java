@@ -15,8 +15,8 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.obronor.calculator.R;
 import com.obronor.calculator.ad.AdActivity;
 import com.obronor.calculator.entity.CalculateModel;
-import com.obronor.calculator.util.BigDecimalUtil;
-import com.obronor.calculator.util.Utils;
+import com.obronor.calculator.loan.DecimalUtils;
+import com.obronor.calculator.loan.MonthUtils;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -25,8 +25,10 @@ import g.c.a.b.b;
 import g.c.a.b.h.h_2;
 import g.c.a.b.j.d_2;
 
-import i.h0.g_2;
-import i.m;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,13 +55,13 @@ public final class SyLoansActivity extends AdActivity {
       TextView ratioView = (TextView)this.findView(R.id.tv_down_payment_ratio);
       // The ratio text such as "30%" has its percent sign stripped and is divided by 100, so "30%"
       // becomes 0.30; with a total of 10, the down payment is 3 and the loan shown is 7.
-      String ratio = BigDecimalUtil.div(g_2.u(ratioView.getText().toString(), "%", "", false, 4, null), "100");
+      String ratio = DecimalUtils.divideFixed(ratioView.getText().toString().replace("%", ""), "100");
       EditText totalInput = (EditText)this.findView(R.id.et_total);
-      String downPayment = BigDecimalUtil.mul(totalInput.getText().toString(), ratio);
+      String downPayment = DecimalUtils.multiplyFixed(totalInput.getText().toString(), ratio);
       TextView loanView = (TextView)this.findView(R.id.tv_calculate_total);
       totalInput = (EditText)this.findView(R.id.et_total);
       // The loan amount is rounded to scale 0, in the same units as the typed total.
-      loanView.setText(BigDecimalUtil.sub(totalInput.getText().toString(), downPayment, 0));
+      loanView.setText(DecimalUtils.subtractScaled(totalInput.getText().toString(), downPayment, 0));
     }
 
   }
@@ -85,17 +87,17 @@ public final class SyLoansActivity extends AdActivity {
     }
 
     // Rates are kept as fractions and shown as percentages, so "0.0490" is displayed as 4.90.
-    rateView.setText(BigDecimalUtil.mul(rate, "100"));
+    rateView.setText(DecimalUtils.multiplyFixed(rate, "100"));
   }
 
   @SuppressLint({"SetTextI18n"})
   private final void initDefaults() {
-    this.mortgageYears = Utils.getMortgageYearsList();
-    this.downPaymentRatios = Utils.getDownPaymentRatioList();
+    this.mortgageYears = MonthUtils.yearOptions();
+    this.downPaymentRatios = MonthUtils.percentOptions();
     MaskNumberEditText rateView = (MaskNumberEditText)this.findView(R.id.et_interest_rate);
     // This matches the rate updateInterestRate picks for loan type 0 at the default index of 19,
     // so the first screen agrees with the later picker logic.
-    rateView.setText(BigDecimalUtil.mul("0.0490", "100"));
+    rateView.setText(DecimalUtils.multiplyFixed("0.0490", "100"));
     TextView timeView = (TextView)this.findView(R.id.tv_first_repayment_time);
     // The first repayment month starts as the current month in yyyy-MM form, which the date picker
     // later splits on "-".
@@ -111,13 +113,13 @@ public final class SyLoansActivity extends AdActivity {
         TextView timeView = (TextView)findView(R.id.tv_first_repayment_time);
         CharSequence time = timeView.getText();
         // 文本格式为 yyyy-MM
-        int defaultYear = Integer.parseInt((String)g_2.k0(time, new String[]{"-"}, false, 0, 6, null).get(0));
+        int defaultYear = Integer.parseInt(time.toString().split("-")[0]);
         timeView = (TextView)findView(R.id.tv_first_repayment_time);
         time = timeView.getText();
         // The picker opens on the month already shown, with the day fixed at 1 because only year
         // and month are kept.
         g.c.a.b.i.a defaultDate = g.c.a.b.i.a.g(defaultYear,
-                Integer.parseInt((String)g_2.k0(time, new String[]{"-"}, false, 0, 6, null).get(1)), 1);
+                Integer.parseInt(time.toString().split("-")[1]), 1);
         DateWheelLayout layout = picker.A();
         layout.setDateMode(1);
         layout.setDateFormatter(new d_2());
@@ -240,7 +242,7 @@ public final class SyLoansActivity extends AdActivity {
         TextView totalView = (TextView)findView(R.id.tv_calculate_total);
         // The loan text is multiplied by 10000 and rounded to scale 0; a loan shown as 7 becomes
         // 70000. A non-numeric result makes parseLong throw.
-        String amountText = BigDecimalUtil.mul(totalView.getText().toString(), "10000", 0);
+        String amountText = DecimalUtils.multiplyScaled(totalView.getText().toString(), "10000", 0);
         long amount = Long.parseLong(amountText);
         // Index 19 gives 240 months.
         int months = (mortgageYearsIndex + 1) * 12;
@@ -249,7 +251,7 @@ public final class SyLoansActivity extends AdActivity {
         TextView timeView = (TextView)findView(R.id.tv_first_repayment_time);
         String firstRepaymentTime = timeView.getText().toString();
         CalculateModel model = new CalculateModel(amount, months, rate, firstRepaymentTime);
-        LoanDetailsActivity.Companion.launch(context, model);
+        LoanDetailsActivity.Launcher.start(context, model);
       }
     });
   }
@@ -277,13 +279,13 @@ public final class SyLoansActivity extends AdActivity {
     }
 
     // $FF: synthetic method
-    public Companion(i.c0.d.g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
     public final void launch(Context context) {
       if (context != null) {
-        org.jetbrains.anko.b.a.c(context, SyLoansActivity.class, new m[0]);
+        AnkoInternals.internalStartActivity(context, SyLoansActivity.class, new Pair[0]);
       }
 
     }

@@ -2,20 +2,22 @@ package com.obronor.calculator.activity
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.obronor.calculator.R
 import com.obronor.calculator.ad.AdActivity
 import com.obronor.calculator.adapter.ChekuAdapter
 import com.obronor.calculator.entity.ChekuModel
-import kotlinx.android.synthetic.main.activity_wd_ac.*
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.startActivity
 import org.litepal.LitePal
 
 /**
- * Car list screen; tapping a row or the add button records the choice, then reload() runs before
- * navigation continues in onAdClosed.
+ * Car list screen; tapping a row or the add button records the choice, then showInterstitial()
+ * runs before navigation continues in onAdClosed.
  */
 class WdAcActivity : AdActivity() {
     val adapter: ChekuAdapter = ChekuAdapter()
@@ -31,24 +33,24 @@ class WdAcActivity : AdActivity() {
     }
 
     override fun initData() {
-        topBar.u("车库")
-        topBar.o()
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("车库")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton()
             .setOnClickListener {
                finish()
             }
-        rv.layoutManager = LinearLayoutManager(activity)
-        rv.adapter = adapter
+        findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(activity)
+        findViewById<RecyclerView>(R.id.rv).adapter = adapter
 
-        // Store the tapped row before reload(), since onAdClosed reads position later to find the
-        // car id.
-        adapter.P { _, _, position ->
+        // Store the tapped row before showInterstitial(), since onAdClosed reads position later to
+        // find the car id.
+        adapter.setOnItemClickListener { _, _, position ->
             this@WdAcActivity.position = position
             action = 0
-            reload()
+            showInterstitial()
         }
-        addButton.setOnClickListener {
+        findViewById<View>(R.id.addButton).setOnClickListener {
             action = 1
-            reload()
+            showInterstitial()
         }
         maybeShowBannerAds(findViewById<ViewGroup>(R.id.bannerView), findViewById<ViewGroup>(R.id.bannerView2))
     }
@@ -58,13 +60,13 @@ class WdAcActivity : AdActivity() {
      * finished closing.
      */
     override fun onAdClosed() {
-        addButton.post {
+        findViewById<View>(R.id.addButton).post {
             when (action) {
                 0 -> {
-                    EditCkActivity.startWithId(activity, (adapter.x(position) as ChekuModel).id)
+                    EditCkActivity.DEFAULT_STARTER.launchWithId(activity, (adapter.getItemOrNull(position) as ChekuModel).id)
                 }
                 1 -> {
-                    EditCkActivity.start(activity)
+                    EditCkActivity.DEFAULT_STARTER.launch(activity)
                 }
             }
         }
@@ -77,8 +79,8 @@ class WdAcActivity : AdActivity() {
     override fun onResume() {
         super.onResume()
         val list = LitePal.findAll(ChekuModel::class.java)
-        adapter.L(list)
-        adapter.J(
+        adapter.setList(list)
+        adapter.setEmptyView(
             LayoutInflater.from(context).inflate(R.layout.empty, null).apply {
                 (this as TextView).text = "还未添加爱车"
             }

@@ -2,20 +2,22 @@ package com.obronor.calculator.activity
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.obronor.calculator.R
 import com.obronor.calculator.ad.AdActivity
 import com.obronor.calculator.adapter.ByjlAdapter
 import com.obronor.calculator.entity.ByjlModel
-import kotlinx.android.synthetic.main.activity_wdby.*
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.startActivity
 import org.litepal.LitePal
 
 /**
- * Maintenance record list; same flow as the car list: choice recorded, reload(), then navigation
- * in onAdClosed.
+ * Maintenance record list; same flow as the car list: choice recorded, showInterstitial(), then
+ * navigation in onAdClosed.
  */
 class WdbyActivity : AdActivity() {
     val adapter: ByjlAdapter = ByjlAdapter()
@@ -28,24 +30,24 @@ class WdbyActivity : AdActivity() {
     }
 
     override fun initData() {
-        topBar.u("保养记录")
-        topBar.o()
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("保养记录")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton()
             .setOnClickListener {
                 finish()
             }
-        rv.layoutManager = LinearLayoutManager(activity)
-        rv.adapter = adapter
+        findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(activity)
+        findViewById<RecyclerView>(R.id.rv).adapter = adapter
 
-        // position must be set before reload() because onAdClosed casts the item at that index to
-        // ByjlModel.
-        adapter.P { _, _, position ->
+        // position must be set before showInterstitial() because onAdClosed casts the item at that
+        // index to ByjlModel.
+        adapter.setOnItemClickListener { _, _, position ->
             this@WdbyActivity.position = position
             action = 0
-            reload()
+            showInterstitial()
         }
-        addButton.setOnClickListener {
+        findViewById<View>(R.id.addButton).setOnClickListener {
             action = 1
-            reload()
+            showInterstitial()
         }
         maybeShowBannerAds(findViewById<ViewGroup>(R.id.bannerView), findViewById<ViewGroup>(R.id.bannerView2))
     }
@@ -55,13 +57,13 @@ class WdbyActivity : AdActivity() {
      * nothing.
      */
     override fun onAdClosed() {
-        addButton.post {
+        findViewById<View>(R.id.addButton).post {
             when (action) {
                 0 -> {
-                    AddbyActivity.startWithId(activity, (adapter.x(position) as ByjlModel).id)
+                    (AddbyActivity.Companion).startWithId(activity, (adapter.getItemOrNull(position) as ByjlModel).id)
                 }
                 1 -> {
-                    AddbyActivity.start(activity)
+                    (AddbyActivity.Companion).start(activity)
                 }
             }
         }
@@ -72,8 +74,8 @@ class WdbyActivity : AdActivity() {
         val list = LitePal.findAll(ByjlModel::class.java)
         // The cast assumes LitePal returns an ArrayList; another List type would throw
         // ClassCastException.
-        adapter.L(list as ArrayList<ByjlModel>)
-        adapter.J(
+        adapter.setList(list as ArrayList<ByjlModel>)
+        adapter.setEmptyView(
             LayoutInflater.from(context).inflate(R.layout.empty, null).apply {
                 (this as TextView).text = "还未添加保养记录"
             }

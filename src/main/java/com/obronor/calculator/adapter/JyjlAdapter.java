@@ -1,5 +1,6 @@
 package com.obronor.calculator.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obronor.calculator.R;
 import com.obronor.calculator.entity.JyjlModel;
@@ -8,7 +9,7 @@ import com.obronor.calculator.entity.JyjlModel;
  * One item layout shown five ways; type picks which figure tv2 displays, see the constructor
  * notes.
  */
-public class JyjlAdapter extends g.b.a.a.a.b<JyjlModel, BaseViewHolder> {
+public class JyjlAdapter extends BaseQuickAdapter<JyjlModel, BaseViewHolder> {
 
     private int type = 0;
     /**
@@ -25,7 +26,7 @@ public class JyjlAdapter extends g.b.a.a.a.b<JyjlModel, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, JyjlModel item) {
+    protected void convert(BaseViewHolder helper, JyjlModel item) {
 
 
         helper.setText(R.id.tv1,item.getTime());

@@ -9,9 +9,10 @@ import butterknife.ButterKnife;
 
 import com.obronor.calculator.R;
 import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.f.a.p.l;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for the app's activities: window style, enter animation, layout, binding and initData all
@@ -21,8 +22,8 @@ public abstract class BaseActivity extends b {
     protected BaseActivity activity;
     protected Context context;
 
-    private e_2 tipDialog;
-    private e_2 progressDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog progressDialog;
 
     protected abstract int getLayoutId();
 
@@ -34,7 +35,7 @@ public abstract class BaseActivity extends b {
     /**
      * Subclasses return false to get the non-immersive window setup in onCreate.
      */
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -45,10 +46,10 @@ public abstract class BaseActivity extends b {
     }
 
     protected void showTipWithDelay(View view, String content) {
-        e_2.a builder1 = new e_2.a(this);
-        builder1.f(3);
-        builder1.g(content);
-        tipDialog = builder1.a();
+        QMUITipDialog.Builder builder1 = new QMUITipDialog.Builder(this);
+        builder1.setIconType(3);
+        builder1.setTipWord(content);
+        tipDialog = builder1.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
 
@@ -59,10 +60,10 @@ public abstract class BaseActivity extends b {
      * Same as showTipWithDelay but with builder style 4 instead of 3.
      */
     protected void showTipWithDelay2(View view, String content) {
-        e_2.a builder1 = new e_2.a(this);
-        builder1.f(4);
-        builder1.g(content);
-        tipDialog = builder1.a();
+        QMUITipDialog.Builder builder1 = new QMUITipDialog.Builder(this);
+        builder1.setIconType(4);
+        builder1.setTipWord(content);
+        tipDialog = builder1.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
 
@@ -73,10 +74,10 @@ public abstract class BaseActivity extends b {
         // A previous loading dialog is dropped without being dismissed; call dismissLoading first
         // if one may still be showing.
         progressDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(msg);
-        progressDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        progressDialog = builder.create();
         progressDialog.show();
     }
 
@@ -115,9 +116,9 @@ public abstract class BaseActivity extends b {
         super.onCreate(savedInstanceState);
         // Window setup runs before setContentView so it applies to the content being set.
         if (isImmersive()) {
-            l.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         context = this;
         activity = this;
@@ -129,7 +130,7 @@ public abstract class BaseActivity extends b {
         setContentView(getLayoutId());
         // Views are bound right after setContentView and before initData, so initData can use
         // bound fields.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
     }
 
@@ -137,8 +138,8 @@ public abstract class BaseActivity extends b {
     protected void onDestroy() {
         // Unregister only when registered; EventBus rejects unregistering an object that was never
         // registered.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (tipDialog != null) {

@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for the app's fragments. The root view is built from getLayoutId(), bound, then initView
@@ -22,8 +24,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     private boolean firstLoad = true;
 
-    private e_2 tipDialog;
-    private e_2 progressDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog progressDialog;
 
     protected abstract int getLayoutId();
 
@@ -40,10 +42,10 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showTipWithDelay(View view, String content) {
-        e_2.a builder1 = new e_2.a(getActivity());
-        builder1.f(4);
-        builder1.g(content);
-        tipDialog = builder1.a();
+        QMUITipDialog.Builder builder1 = new QMUITipDialog.Builder(getActivity());
+        builder1.setIconType(4);
+        builder1.setTipWord(content);
+        tipDialog = builder1.create();
         tipDialog.show();
         // Dismissal is posted on the given view, so the tip closes after about one second only
         // while that view stays attached.
@@ -63,7 +65,7 @@ public abstract class BaseFragment extends QMUIFragment {
         // not applied from a parent.
         View rootView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         // Binding must happen before initView so subclasses can use bound fields there.
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         initView();
         return rootView;
     }
@@ -94,8 +96,8 @@ public abstract class BaseFragment extends QMUIFragment {
     public void onDestroy() {
         // Unregister only when registered; EventBus rejects unregistering an object that was never
         // registered.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (tipDialog != null) {

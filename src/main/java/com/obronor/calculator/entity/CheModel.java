@@ -3,12 +3,12 @@ package com.obronor.calculator.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.b.a.a.a.d.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CheModel  implements a, Parcelable {
+public class CheModel  implements MultiItemEntity, Parcelable {
     public CheModel() {
     }
 

@@ -113,7 +113,7 @@ public final class LoanDetailsFragment extends AdFragment {
 		TextView tvTotalCount = (TextView) findCachedViewById(ViewIds.tvTotalCount);
 		tvTotalCount.setText(periods);
 		// Must run after initData has created listAdapter.
-		listAdapter.L(entityList);
+		listAdapter.setList(entityList);
 	}
 
 	private static class LoanDetailsAdapter extends BaseQuickAdapter<MortgageModel, BaseViewHolder> {

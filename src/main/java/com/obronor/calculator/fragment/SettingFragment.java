@@ -38,7 +38,7 @@ public  class SettingFragment extends AdFragment {
 
 	@Override
 	protected void initView() {
-		topBar.u("个人中心");
+		topBar.setTitle("个人中心");
 		qib_user_notice.setImageResource(AdManager2.isPersonalizedEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
 		// The personalised-recommendation switch is shown only for these three channel builds;
 		// every other channel hides it.

@@ -48,7 +48,7 @@ public class Tab2Frament extends AdFragment {
   }
 
   @Override protected void initView() {
-    topBar.u("行车懂车")
+    topBar.setTitle("行车懂车")
           .setTextColor(Color.BLACK);
 
     // Builds a Glide request for entry 12 of getlist, which must therefore have at least 13
@@ -63,12 +63,12 @@ public class Tab2Frament extends AdFragment {
     CheAdapter cheAdapter = new CheAdapter();
     rv.setAdapter(cheAdapter);
 
-    cheAdapter.P((adapter, view, position) -> {
+    cheAdapter.setOnItemClickListener((adapter, view, position) -> {
       onItemClick(cheAdapter, adapter, view, position);
     });
 
     // The staggered list shows getlist1, while the header image's click opens entry 12 of getlist.
-    cheAdapter.L(CheModel.getlist1());
+    cheAdapter.setList(CheModel.getlist1());
     loadBannerAd(flFeed);
   }
 
@@ -81,7 +81,7 @@ public class Tab2Frament extends AdFragment {
 
   private void onItemClick(CheAdapter cheAdapter, BaseQuickAdapter adapter, View view, int position) {
     pendingAction = 0;
-    pendingModel = cheAdapter.x(position);
+    pendingModel = cheAdapter.getItemOrNull(position);
     showInterstitial();
   }
 

@@ -53,7 +53,7 @@ public class Tab3Frament extends AdFragment {
   @Override protected void initView() {
     rv.setLayoutManager(new LinearLayoutManager(activity));
     rv.setAdapter(adapter);
-    adapter.P((adapter, view, position) -> {
+    adapter.setOnItemClickListener((adapter, view, position) -> {
       onRecordClick(adapter, view, position);
     });
     loadBannerAd(flFeed);
@@ -108,13 +108,13 @@ public class Tab3Frament extends AdFragment {
   private void dispatchPendingAction() {
     switch (pendingAction) {
       case 0:
-        WdAcActivity.Companion.start(activity);
+        WdAcActivity.CarLauncher.start(activity);
         break;
       case 1:
-        WdbyActivity.Companion.start(activity);
+        WdbyActivity.MaintenanceLauncher.start(activity);
         break;
       case 2:
-        SyLoansActivity.Companion.start(activity);
+        SyLoansActivity.Companion.launch(activity);
         break;
       case 3: // 风险知识
         CheModel cheModel = new CheModel();
@@ -131,7 +131,7 @@ public class Tab3Frament extends AdFragment {
       case 6: // 编辑记录
         // pendingIndex is a list position captured at tap time; onResume reloads the list, so the
         // position must still refer to the same note.
-        AddBwlActivity.Companion.startEdit(activity, adapter.x(pendingIndex).getId());
+        AddBwlActivity.Companion.startWithId(activity, adapter.getItemOrNull(pendingIndex).getId());
         break;
     }
     // Reset so that a later ad close without a new tap does nothing.
@@ -145,12 +145,12 @@ public class Tab3Frament extends AdFragment {
    */
   @Override public void onResume() {
     super.onResume();
-    adapter.L(LitePal.findAll(BjModel.class));
+    adapter.setList(LitePal.findAll(BjModel.class));
     // A new empty-state view is inflated on each resume and replaces the previous one.
     TextView emptyView = (TextView) LayoutInflater
         .from(context)
         .inflate(R.layout.empty, null);
     emptyView.setText("还未添加笔记");
-    adapter.J(emptyView);
+    adapter.setEmptyView(emptyView);
   }
 }

@@ -12,7 +12,7 @@ import com.obronor.calculator.R;
 import com.obronor.calculator.ad.AdFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaPickerContract;
-import com.quexin.pickmedialib.MediaPickerParams;
+import com.quexin.pickmedialib.MediaPickerParameter;
 import com.quexin.pickmedialib.MediaPickerResult;
 
 public class Tab4Fragment extends AdFragment {
@@ -25,15 +25,15 @@ public class Tab4Fragment extends AdFragment {
 	}
 
 	@Override protected void initView() {
-		topbar.u("语录");
+		topbar.setTitle("语录");
 		// Adds a right-hand "选择" button that opens the media picker, limited to one item.
-		topbar.s("选择", R.id.topbar_right_btn)
+		topbar.addRightTextButton("选择", R.id.topbar_right_btn)
 			.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					MediaPickerParams params = new MediaPickerParams();
-					params.applyDefaults();
-					params.setMaxCount(1);
+					MediaPickerParameter params = new MediaPickerParameter();
+					params.picture();
+					params.max(1);
 					pickLauncher.launch(params);
 				}
 			});
@@ -45,7 +45,7 @@ public class Tab4Fragment extends AdFragment {
 			new ActivityResultCallback<MediaPickerResult>() {
 				@Override public void onActivityResult(MediaPickerResult result) {
 					// The picked result is read but not used.
-					result.getData();
+					result.getResultData();
 				}
 			});
 	}
@@ -57,5 +57,5 @@ public class Tab4Fragment extends AdFragment {
 
 	}
 
-	private ActivityResultLauncher<MediaPickerParams> pickLauncher;
+	private ActivityResultLauncher<MediaPickerParameter> pickLauncher;
 }

@@ -15,6 +15,9 @@ import okhttp3.OkHttpClient;
  */
 public class HttpConfig {
 
+    // The app's server; a run or a test points it elsewhere with -Dcalculator.server=<url ending in />.
+    public static String serverUrl = System.getProperty("calculator.server", "http://203.0.113.10/");
+
     static {
         new OkHttpClient.Builder().build();
     }

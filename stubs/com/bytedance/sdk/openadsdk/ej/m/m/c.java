@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's feed ad backed by a Bridge.
+package com.bytedance.sdk.openadsdk.ej.m.m;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+
+public class c implements TTFeedAd {
+    private final Bridge bridge;
+
+    public c(Bridge bridge) {
+        this.bridge = bridge;
+    }
+
+    public Bridge getBridge() {
+        return bridge;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for QMUI arch's QMUIActivity: an AppCompat activity whose back press goes through doOnBackPressed().
+package com.qmuiteam.qmui.arch;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class b extends AppCompatActivity {
+
+    @Override
+    public void onBackPressed() {
+        doOnBackPressed();
+    }
+
+    protected void doOnBackPressed() {
+        super.onBackPressed();
+    }
+}

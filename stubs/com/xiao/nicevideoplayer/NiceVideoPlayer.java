@@ -1,0 +1,67 @@
+// Stand-in for NiceVideoPlayer's player view: keeps the source, playing and full-screen state; decodes nothing.
+package com.xiao.nicevideoplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.Map;
+
+public class NiceVideoPlayer extends FrameLayout {
+    private String url;
+    private boolean playing;
+    private boolean fullScreen;
+
+    public NiceVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayerType(int playerType) {
+    }
+
+    /** Sets the source. */
+    public void l(String url, Map<String, String> headers) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setController(TxVideoPlayerController controller) {
+        removeAllViews();
+        addView(controller);
+    }
+
+    public void start() {
+        f_2.a().setCurrentNiceVideoPlayer(this);
+        playing = true;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void enterFullScreen() {
+        fullScreen = true;
+    }
+
+    /** Whether the player is full screen. */
+    public boolean b() {
+        return fullScreen;
+    }
+
+    /** Leaves full screen; false when it was not full screen. */
+    public boolean c() {
+        if (!fullScreen) {
+            return false;
+        }
+        fullScreen = false;
+        return true;
+    }
+
+    public void release() {
+        playing = false;
+        fullScreen = false;
+    }
+}

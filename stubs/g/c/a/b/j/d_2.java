@@ -1,0 +1,16 @@
+// Stand-in for AndroidPicker's UnitDateFormatter: wheel labels with the Chinese units 年, 月, 日.
+package g.c.a.b.j;
+
+public class d_2 {
+    public String formatYear(int year) {
+        return year + "年";
+    }
+
+    public String formatMonth(int month) {
+        return month + "月";
+    }
+
+    public String formatDay(int day) {
+        return day + "日";
+    }
+}
