@@ -1,10 +1,10 @@
-// Stand-in for the library switch App turns on at start: QMUI's debug flag (QMUIConfig.DEBUG).
+// Stand-in for the setup library's feature switch that App turns on at start; it keeps the flag.
 package lib.setup.flags;
 
-import com.qmuiteam.qmui.QMUIConfig;
-
 public class FeatureSwitch {
+    private static boolean enabled;
+
     public static void setEnabled(boolean enabled) {
-        QMUIConfig.DEBUG = enabled;
+        FeatureSwitch.enabled = enabled;
     }
 }
