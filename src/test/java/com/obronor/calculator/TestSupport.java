@@ -52,7 +52,7 @@ public final class TestSupport {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T followNext(Activity from) throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         Class<T> type = (Class<T>) Class.forName(next[0].getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, next[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -123,7 +123,7 @@ public final class DetailsActivity extends AdActivity {
                 ((TextView) findViewCached(ViewIds.tv2_label)).setText("平均公里");
                 ((TextView) findViewCached(ViewIds.tv3_label)).setText("总共公里");
                 ((TextView) findViewCached(ViewIds.tv_type_value)).setText(allkilometre + "km");
-                ((TextView) findViewCached(ViewIds.tv1)).setText(endmodel.getJyl() + "km");
+                ((TextView) findViewCached(ViewIds.tv1)).setText(endmodel.getKilometre() + "km");
                 averageView = (TextView) findViewCached(ViewIds.tv2);
                 // This is total distance divided by the day count. For example, 1000 km over 20
                 // days gives 50.00 km/天.
