@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.obronor.calculator.ad.AdActivity;
 import com.obronor.calculator.ad.AdConfig;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
@@ -35,6 +37,10 @@ public final class TestSupport {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife turns clicks back on through a main-looper message that a finished test drops.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** Runs the main looper, letting background work (HTTP) go on, until the condition holds. */

@@ -50,8 +50,8 @@ class RepaymentCalculator {
                 }
             )
         }
-        // Totals come from the unrounded payment: 100000 over 12 months at 4.9% gives about 8545.5
-        // × 12 − 100000 ≈ 1546.
+        // Totals come from the unrounded payment: 100000 over 12 months at 4.9% gives about 8556.17
+        // × 12 − 100000 ≈ 2674.
         model.totalInterest = (value * model.periods - model.calculateTotal).toString()
         model.totalPayment = (value * model.periods).toString()
         return mortgageList

@@ -1,0 +1,202 @@
+package com.obronor.calculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obronor.calculator.activity.LoanDetailsActivity;
+import com.obronor.calculator.activity.SyLoansActivity;
+import com.obronor.calculator.entity.CalculateModel;
+import com.obronor.calculator.entity.MortgageModel;
+import com.obronor.calculator.loan.RepaymentCalculator;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoanTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetAppState();
+    }
+
+    /** Job 14 with its rules: empty total refused, loan = total × (1 − ratio), rate tiers by term, pickers. */
+    @Test
+    public void loanFormOpensSchedule() throws Exception {
+        SyLoansActivity form = Robolectric.buildActivity(SyLoansActivity.class).setup().get();
+        View root = form.getWindow().getDecorView();
+        View calculate = form.findViewById(R.id.btn_calculate);
+        assertEquals("10% 20年(240期) 4.90", texts(root, R.id.tv_down_payment_ratio, R.id.tv_mortgage_years,
+                R.id.et_interest_rate));
+        calculate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入车价总额", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        ((EditText) form.findViewById(R.id.et_total)).setText("10");
+        assertEquals("9", texts(root, R.id.tv_calculate_total));
+        calculate.performClick();
+        Activity details = TestSupport.followNext(form);
+        assertEquals("90000 240 4.90 " + new SimpleDateFormat("yyyy-MM").format(new Date()), model(details));
+        View tab = page(details, 0);
+        TestSupport.waitFor(() -> "240".equals(texts(tab, R.id.tvTotalCount)));
+        assertEquals("589.00", texts(tab, R.id.tvMonthlyPayments));
+
+        pick(form, R.id.ll_down_payment_ratio, 2);
+        assertEquals("30% 7", texts(root, R.id.tv_down_payment_ratio, R.id.tv_calculate_total));
+        pick(form, R.id.ll_mortgage_years, 0);
+        assertEquals("1年(12期) 4.35", texts(root, R.id.tv_mortgage_years, R.id.et_interest_rate));
+        pick(form, R.id.ll_mortgage_years, 2);
+        assertEquals("3年(36期) 4.75", texts(root, R.id.tv_mortgage_years, R.id.et_interest_rate));
+
+        form.findViewById(R.id.ll_first_repayment_time).performClick();
+        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        wheels.get(0).setValue(year);
+        shadowOf(wheels.get(0)).getOnValueChangeListener().onValueChange(wheels.get(0), year - 1, year);
+        wheels.get(1).setValue(2);
+        confirm();
+        assertEquals(year + "-02", texts(root, R.id.tv_first_repayment_time));
+        calculate.performClick();
+        assertEquals("70000 36 4.75 " + year + "-02", model(TestSupport.followNext(form)));
+    }
+
+    /** Job 15: both tabs show monthly payment, totals (万元), count and the per-month table. */
+    @Test
+    public void scheduleShowsBothMethods() throws Exception {
+        Activity details = details(new CalculateModel(100000, 12, "4.9", "2024-11"), null);
+        assertEquals("每月应还款(元) 8,556.17 10.27 0.27 12", summary(page(details, 0)));
+        assertEquals("2024/11 8,556.17 8,147.83 408.33 91,852.17", row(page(details, 0), 0));
+        assertEquals("2025/01", row(page(details, 0), 2).split(" ")[0]);
+        assertEquals("首月还款金额(元) 8,741.63 10.27 0.27 12", summary(page(details, 1)));
+        assertEquals("2024/11 8,741.63 8,333.33 408.30 91,666.67", row(page(details, 1), 0));
+        assertEquals("2025/01", row(page(details, 1), 2).split(" ")[0]);
+    }
+
+    /** A second loan in MODEL2 is added month by month (unrounded) over the first loan's months and dates. */
+    @Test
+    public void secondLoanIsSummedPerMonth() throws Exception {
+        Activity details = details(new CalculateModel(100000, 12, "4.9", "2024-11"),
+                new CalculateModel(50000, 24, "4.0", "2025-03"));
+        assertEquals("每月应还款(元) 10,727.41 15.48 0.48 12", summary(page(details, 0)));
+        assertEquals("2024/11 10,727.41 10,152.41 575.00 139,847.59", row(page(details, 0), 0));
+        assertEquals("首月还款金额(元) 10,991.61 15.47 0.47 12", summary(page(details, 1)));
+        assertEquals("2024/11 10,991.61 10,416.66 574.95 139,583.34", row(page(details, 1), 0));
+        RecyclerView rows = page(details, 1).findViewById(R.id.recyclerView);
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    /** RepaymentCalculator's exact totals and last months (100000, 12 months, 4.9%). */
+    @Test
+    public void calculatorTotals() throws Exception {
+        CalculateModel installment = new CalculateModel(100000, 12, "4.9", "2024-11");
+        List<? extends MortgageModel> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new RepaymentCalculator().equalInstallment(installment, c));
+        assertEquals(2673.99, Double.parseDouble(installment.getTotalInterest()), 0.01);
+        assertEquals(102673.99, Double.parseDouble(installment.getTotalPayment()), 0.01);
+        assertEquals(0, Double.parseDouble(rows.get(11).shengyu), 1e-6);
+        assertEquals("2025/10", rows.get(11).date);
+
+        CalculateModel principal = new CalculateModel(100000, 12, "4.9", "2024-11");
+        rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new RepaymentCalculator().equalPrincipal(principal, c));
+        assertEquals(2653.98, Double.parseDouble(principal.getTotalInterest()), 0.005);
+        assertEquals(102653.98, Double.parseDouble(principal.getTotalPayment()), 0.005);
+        assertEquals(8367.36, Double.parseDouble(rows.get(11).yuegong), 0.005);
+        assertEquals("2025/10", rows.get(11).date);
+    }
+
+    private static Activity details(CalculateModel model1, CalculateModel model2) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoanDetailsActivity.class)
+                .putExtra("MODEL1", model1).putExtra("MODEL2", model2);
+        Activity details = Robolectric.buildActivity(LoanDetailsActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> texts(page(details, 0), R.id.tvTotalCount).length() > 0
+                && texts(page(details, 1), R.id.tvTotalCount).length() > 0);
+        return details;
+    }
+
+    private static View page(Activity details, int index) {
+        ViewPager pager = details.findViewById(R.id.pager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    private static String summary(View page) {
+        return texts(page, R.id.tvMonthlyPaymentsText, R.id.tvMonthlyPayments, R.id.tvTotalPayment,
+                R.id.tvTotalInterest, R.id.tvTotalCount);
+    }
+
+    private static String row(View page, int position) {
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        return texts(rows.findViewHolderForAdapterPosition(position).itemView, R.id.tv_month,
+                R.id.tv_monthly_payments, R.id.tv_principal, R.id.tv_interest, R.id.tv_remaining_principal);
+    }
+
+    private static String texts(View root, int... ids) {
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) {
+            out.append(out.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
+        }
+        return out.toString();
+    }
+
+    private static String model(Activity details) {
+        CalculateModel m = details.getIntent().getParcelableExtra("MODEL1");
+        return m.getCalculateTotal() + " " + m.getPeriods() + " " + m.getInterestRate() + " "
+                + m.getFirstRepaymentTime();
+    }
+
+    /** Opens the option picker behind the row, turns its wheel to index and confirms. */
+    private static void pick(Activity form, int row, int index) {
+        form.findViewById(row).performClick();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).get(0).setValue(index);
+        confirm();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<NumberPicker> wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,73 @@
+package com.obronor.calculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obronor.calculator.activity.SimplePlayer;
+import com.obronor.calculator.fragment.Tab4Fragment;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerAndQuotesTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetAppState();
+    }
+
+    /** Job 20: source and title from the extras, playing at once; back leaves full screen before closing. */
+    @Test
+    public void playerPlaysExtrasAndBackLeavesFullScreenFirst() {
+        String source = "android.resource://com.obronor.calculator/raw/video";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimplePlayer.class)
+                .putExtra("title", "倒车入库").putExtra("rawId", source);
+        SimplePlayer activity = Robolectric.buildActivity(SimplePlayer.class, intent).setup().get();
+        NiceVideoPlayer player = activity.findViewById(R.id.video_player);
+        assertTrue(player.isPlaying());
+        assertEquals(source, player.getUrl());
+        assertEquals("倒车入库", ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTitleView().getText()
+                .toString());
+        TextView title = (TextView) ((TxVideoPlayerController) player.getChildAt(0)).getChildAt(0);
+        assertEquals("倒车入库", title.getText().toString());
+
+        player.enterFullScreen();
+        activity.onBackPressed();
+        assertFalse(player.b());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Job 21: 语录 with 选择, which asks the system picker for one picture. */
+    @Test
+    public void quotesPickerAsksForOnePicture() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Tab4Fragment()).commitNow();
+        QMUITopBarLayout topbar = host.findViewById(R.id.topbar);
+        assertEquals("语录", topbar.getTitleView().getText().toString());
+        TextView choose = host.findViewById(R.id.topbar_right_btn);
+        assertEquals("选择", choose.getText().toString());
+        choose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
+        assertFalse(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, true));
+    }
+}
