@@ -77,14 +77,7 @@ public class StartAndLaunchTest {
     /** Job 2: the channel key's answer gives the ad ids, mode and interval, then MainActivity. */
     @Test
     public void launchAppliesServedConfigAndOpensMain() throws Exception {
-        AppServer server = AppServer.start(0);
-        HttpConfig.serverUrl = server.getUrl();
-        try {
-            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-            assertEquals(MainActivity.class.getName(), nextStarted(launcher));
-        } finally {
-            server.stop();
-        }
+        launchFrom(AppServer.DATA_DIR);
         assertEquals("demo-app", AdConfig.getPrimaryAdId());
         assertEquals("demo-splash", AdConfig.getInterstitialAdId());
         assertEquals("demo-banner", AdConfig.getBannerAdId());
@@ -167,6 +160,11 @@ public class StartAndLaunchTest {
         File dir = tmp.newFolder();
         Files.write(new File(dir, "server-data.json").toPath(),
                 ("{configs:{" + configs + "}}").getBytes(StandardCharsets.UTF_8));
+        launchFrom(dir);
+    }
+
+    /** Launches against a server answering from this data dir until MainActivity is started. */
+    private void launchFrom(File dir) throws Exception {
         AppServer server = AppServer.start(0, dir);
         HttpConfig.serverUrl = server.getUrl();
         try {
