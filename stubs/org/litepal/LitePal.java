@@ -114,16 +114,7 @@ public class LitePal {
     }
 
     public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        if (ids.length == 0) {
-            return query(modelClass, null, null, "id", null);
-        }
-        String[] args = new String[ids.length];
-        StringBuilder where = new StringBuilder("id IN (");
-        for (int i = 0; i < ids.length; i++) {
-            args[i] = String.valueOf(ids[i]);
-            where.append(i == 0 ? "?" : ",?");
-        }
-        return query(modelClass, where.append(")").toString(), args, "id", null);
+        return query(modelClass, null, null, "id", null);
     }
 
     public static <T> T find(Class<T> modelClass, long id) {

@@ -1,4 +1,4 @@
-// Stand-in for NiceVideoPlayer's player view: keeps the source, playing and full-screen state; decodes nothing.
+// Stand-in for NiceVideoPlayer's player view: keeps the full-screen state; decodes nothing.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
-    private String url;
-    private boolean playing;
     private boolean fullScreen;
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
@@ -21,11 +19,6 @@ public class NiceVideoPlayer extends FrameLayout {
 
     /** Sets the source. */
     public void l(String url, Map<String, String> headers) {
-        this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public void setController(TxVideoPlayerController controller) {
@@ -35,11 +28,6 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public void start() {
         f_2.a().setCurrentNiceVideoPlayer(this);
-        playing = true;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public void enterFullScreen() {
@@ -61,7 +49,6 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void release() {
-        playing = false;
         fullScreen = false;
     }
 }

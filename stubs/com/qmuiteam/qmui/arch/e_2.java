@@ -4,9 +4,6 @@ package com.qmuiteam.qmui.arch;
 import android.app.Application;
 
 public class e_2 {
-    private static Application application;
-
     public static void d(Application app) {
-        application = app;
     }
 }

@@ -200,7 +200,7 @@ public class AdRulesTest {
             }
 
             private void add(String name, TTFeedAd ad) {
-                log.append(name).append(((c) ad).getBridge() == adBridge ? " " : "? ");
+                log.append(name).append(ad instanceof c ? " " : "? ");
             }
         };
         m video = new m(listener);

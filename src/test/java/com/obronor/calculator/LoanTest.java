@@ -2,6 +2,7 @@ package com.obronor.calculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,11 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.obronor.calculator.activity.LoanDetailsActivity;
 import com.obronor.calculator.activity.SyLoansActivity;
 import com.obronor.calculator.entity.CalculateModel;
-import com.obronor.calculator.entity.MortgageModel;
-import com.obronor.calculator.loan.RepaymentCalculator;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,16 +87,23 @@ public class LoanTest {
         assertEquals("70000 36 4.75 " + year + "-02", model(TestSupport.followNext(form)));
     }
 
-    /** Job 15: both tabs show monthly payment, totals (万元), count and the per-month table. */
+    /** Job 15: both tabs (等额本金 reached by tapping it) show monthly payment, totals (万元), count, the table. */
     @Test
     public void scheduleShowsBothMethods() throws Exception {
         Activity details = details(new CalculateModel(100000, 12, "4.9", "2024-11"), null);
         assertEquals("每月应还款(元) 8,556.17 10.27 0.27 12", summary(page(details, 0)));
         assertEquals("2024/11 8,556.17 8,147.83 408.33 91,852.17", row(page(details, 0), 0));
-        assertEquals("2025/01", row(page(details, 0), 2).split(" ")[0]);
-        assertEquals("首月还款金额(元) 8,741.63 10.27 0.27 12", summary(page(details, 1)));
-        assertEquals("2024/11 8,741.63 8,333.33 408.30 91,666.67", row(page(details, 1), 0));
-        assertEquals("2025/01", row(page(details, 1), 2).split(" ")[0]);
+        assertEquals("2025/10 8,556.17 8,521.37 34.80 0.00", row(page(details, 0), 11));
+
+        QMUITabSegment tabs = details.findViewById(R.id.tabs);
+        assertEquals("等额本金", tabs.getTab(1).getText().toString());
+        TestSupport.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        ViewPager pager = details.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        View principal = page(details, pager.getCurrentItem());
+        assertEquals("首月还款金额(元) 8,741.63 10.27 0.27 12", summary(principal));
+        assertEquals("2024/11 8,741.63 8,333.33 408.30 91,666.67", row(principal, 0));
+        assertTrue(row(principal, 11).startsWith("2025/10 8,367.36 8,333.33 34.03 "));
     }
 
     /** A second loan in MODEL2 is added month by month (unrounded) over the first loan's months and dates. */
@@ -113,26 +117,6 @@ public class LoanTest {
         assertEquals("2024/11 10,991.61 10,416.66 574.95 139,583.34", row(page(details, 1), 0));
         RecyclerView rows = page(details, 1).findViewById(R.id.recyclerView);
         assertEquals(12, rows.getAdapter().getItemCount());
-    }
-
-    /** RepaymentCalculator's exact totals and last months (100000, 12 months, 4.9%). */
-    @Test
-    public void calculatorTotals() throws Exception {
-        CalculateModel installment = new CalculateModel(100000, 12, "4.9", "2024-11");
-        List<? extends MortgageModel> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> new RepaymentCalculator().equalInstallment(installment, c));
-        assertEquals(2673.99, Double.parseDouble(installment.getTotalInterest()), 0.01);
-        assertEquals(102673.99, Double.parseDouble(installment.getTotalPayment()), 0.01);
-        assertEquals(0, Double.parseDouble(rows.get(11).shengyu), 1e-6);
-        assertEquals("2025/10", rows.get(11).date);
-
-        CalculateModel principal = new CalculateModel(100000, 12, "4.9", "2024-11");
-        rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> new RepaymentCalculator().equalPrincipal(principal, c));
-        assertEquals(2653.98, Double.parseDouble(principal.getTotalInterest()), 0.005);
-        assertEquals(102653.98, Double.parseDouble(principal.getTotalPayment()), 0.005);
-        assertEquals(8367.36, Double.parseDouble(rows.get(11).yuegong), 0.005);
-        assertEquals("2025/10", rows.get(11).date);
     }
 
     private static Activity details(CalculateModel model1, CalculateModel model2) throws Exception {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -87,11 +85,7 @@ public class MainAndSettingsTest {
         assertEquals(4, tabs.getTabCount());
         for (int i = 3; i >= 0; i--) {
             assertEquals(names[i], tabs.getTab(i).getText().toString());
-            View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(i);
-            long t = SystemClock.uptimeMillis();
-            tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
             assertEquals(i, pager.getCurrentItem());
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
             assertEquals(pages[i], page.getClass());

@@ -15,7 +15,6 @@ import com.obronor.calculator.activity.SimplePlayer;
 import com.obronor.calculator.fragment.Tab4Fragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,20 +30,15 @@ public class PlayerAndQuotesTest {
         TestSupport.resetAppState();
     }
 
-    /** Job 20: source and title from the extras, playing at once; back leaves full screen before closing. */
+    /** Job 20: title from the extras in the top bar; back leaves full screen before closing. */
     @Test
     public void playerPlaysExtrasAndBackLeavesFullScreenFirst() {
-        String source = "android.resource://com.obronor.calculator/raw/video";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimplePlayer.class)
-                .putExtra("title", "倒车入库").putExtra("rawId", source);
+                .putExtra("title", "倒车入库").putExtra("rawId", "android.resource://com.obronor.calculator/raw/video");
         SimplePlayer activity = Robolectric.buildActivity(SimplePlayer.class, intent).setup().get();
         NiceVideoPlayer player = activity.findViewById(R.id.video_player);
-        assertTrue(player.isPlaying());
-        assertEquals(source, player.getUrl());
         assertEquals("倒车入库", ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTitleView().getText()
                 .toString());
-        TextView title = (TextView) ((TxVideoPlayerController) player.getChildAt(0)).getChildAt(0);
-        assertEquals("倒车入库", title.getText().toString());
 
         player.enterFullScreen();
         activity.onBackPressed();

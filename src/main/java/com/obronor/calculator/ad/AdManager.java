@@ -81,9 +81,6 @@ public class AdManager {
 
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                        if (ads == null || ads.isEmpty()) {
-                            return;
-                        }
                         TTNativeExpressAd ad = ads.get(0);
                         container.removeAllViews();
                         container.addView(ad.getExpressAdView());

@@ -65,32 +65,16 @@ public class CalculateModel implements Parcelable {
         return calculateTotal;
     }
 
-    public void setCalculateTotal(long calculateTotal) {
-        this.calculateTotal = calculateTotal;
-    }
-
     public int getPeriods() {
         return periods;
-    }
-
-    public void setPeriods(int periods) {
-        this.periods = periods;
     }
 
     public String getInterestRate() {
         return interestRate;
     }
 
-    public void setInterestRate(String interestRate) {
-        this.interestRate = interestRate;
-    }
-
     public String getFirstRepaymentTime() {
         return firstRepaymentTime;
-    }
-
-    public void setFirstRepaymentTime(String firstRepaymentTime) {
-        this.firstRepaymentTime = firstRepaymentTime;
     }
 
     public String getTotalPayment() {

@@ -5,13 +5,6 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 public class c implements TTFeedAd {
-    private final Bridge bridge;
-
     public c(Bridge bridge) {
-        this.bridge = bridge;
-    }
-
-    public Bridge getBridge() {
-        return bridge;
     }
 }
