@@ -1,6 +1,7 @@
 package com.obronor.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,21 @@ public class FuelLogTest {
             main.findViewById(buttons[i]).performClick();
             DetailsActivity details = TestSupport.followNext(main);
             assertTrue(texts(details.getWindow().getDecorView()).contains("|" + titles[i] + "|"));
+        }
+    }
+
+    /** Rule: on an empty log the statistics buttons show a toast and open nothing. */
+    @Test
+    public void emptyLogOpensNoStatistics() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] buttons = {R.id.home_spend, R.id.home_fuel, R.id.home_kilometre, R.id.home_price};
+        for (int i = 0; i < 4; i++) {
+            main.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i + 1, ShadowToast.shownToastCount());
+            assertEquals("还未添加加油记录", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
         }
     }
 

@@ -3,6 +3,7 @@ package com.obronor.calculator.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +22,7 @@ import org.litepal.LitePal;
 
 /**
  * Fuel-log home tab: lists the stored fuel records and opens the add form and the four statistics
- * pages, each after the interstitial step.
+ * pages, each after the interstitial step; the statistics pages need a stored record.
  */
 public class HomeFrament extends AdFragment {
 
@@ -49,6 +50,10 @@ public class HomeFrament extends AdFragment {
   }
 
   private void onAction(int action) {
+    if (action > 0 && LitePal.findFirst(JyjlModel.class) == null) {
+      Toast.makeText(getActivity(), "还未添加加油记录", Toast.LENGTH_SHORT).show();
+      return;
+    }
     pendingAction = action;
     showInterstitial();
   }

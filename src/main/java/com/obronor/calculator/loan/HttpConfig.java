@@ -15,7 +15,9 @@ import okhttp3.OkHttpClient;
  */
 public class HttpConfig {
 
-    // The app's server; a run or a test points it elsewhere with -Dcalculator.server=<url ending in />.
+    // The app's server. A run points it elsewhere with -Dcalculator.server=<url ending in />; the
+    // tests run with that set to a closed loopback port (surefire), and a test that needs a server
+    // sets serverUrl to its own.
     public static String serverUrl = System.getProperty("calculator.server", "http://203.0.113.10/");
 
     static {
