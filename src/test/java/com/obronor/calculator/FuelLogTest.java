@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obronor.calculator.activity.AddActivity;
 import com.obronor.calculator.activity.DetailsActivity;
 import com.obronor.calculator.entity.JyjlModel;
@@ -98,7 +100,7 @@ public class FuelLogTest {
                 + saved.getSummoney() + "|" + saved.getNowkilometre() + "|" + saved.getKilometre() + "|" + saved.getJyl());
     }
 
-    /** Rule: the first empty field is reported, in order, nothing stored; litres = amount / price to 2 places. */
+    /** Rule: the first empty field is reported, in order, then a field that is no number, nothing stored; litres = amount / price to 2 places. */
     @Test
     public void addFormChecksFieldsInOrderAndComputesLitres() throws Exception {
         AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
@@ -111,6 +113,11 @@ public class FuelLogTest {
             assertEquals(0, LitePal.findAll(JyjlModel.class).size());
             ((TextView) add.findViewById(fields[i])).setText(values[i]);
         }
+        ((TextView) add.findViewById(R.id.tv2)).setText(".");
+        add.findViewById(R.id.topbar_right_btn).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("|请输入正确的数字|"));
+        assertEquals(0, LitePal.findAll(JyjlModel.class).size());
+        ((TextView) add.findViewById(R.id.tv2)).setText("7.3");
         add.findViewById(R.id.topbar_right_btn).performClick();
         assertEquals(13.7, LitePal.findLast(JyjlModel.class).getJyl(), 0);
     }
@@ -138,6 +145,30 @@ public class FuelLogTest {
             }
             assertTrue(shown, texts(details.findViewById(R.id.rv)).contains("|" + expected[type - 1][5] + "|"));
         }
+    }
+
+    /** Rule: records all on one day count as one day; a row with no distance shows no consumption, also when recycled. */
+    @Test
+    public void statisticsOnOneDay() throws Exception {
+        record("2024-1-1", 7, 210, 1000, 0);
+        record("2024-1-1", 8, 320, 1500, 500);
+        int[] types = {1, 3};
+        String[] averages = {"320.00元/天", "500.00km/天"};
+        for (int i = 0; i < 2; i++) {
+            DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
+                    new Intent().putExtra("type", types[i])).setup().get();
+            assertEquals(averages[i], ((TextView) details.findViewById(R.id.tv2)).getText().toString());
+        }
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent().putExtra("type", 2)).setup().get();
+        RecyclerView rv = details.findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(1);
+        assertEquals("|2024-1-1|上次加油平均油耗:8.00L/百公里|", texts(row.itemView));
+        rv.getAdapter().bindViewHolder(row, 0);
+        assertEquals("|2024-1-1||", texts(row.itemView));
     }
 
     private static void record(String time, double price, double sum, int now, int km) {

@@ -107,7 +107,7 @@ public class GarageNotesTest {
         assertEquals(0, LitePal.findAll(BjModel.class).size());
     }
 
-    /** Job 12: add a car with a picture from the media picker, list it, edit it, delete it. */
+    /** Job 12: add a car with a picture from the media picker, list it, edit it (its picture kept), delete it. */
     @Test
     public void garageAddsEditsDeletesCar() throws Exception {
         ActivityController<WdAcActivity> list = Robolectric.buildActivity(WdAcActivity.class).setup();
@@ -124,9 +124,9 @@ public class GarageNotesTest {
         assertEquals(picture.getPath(), LitePal.findLast(ChekuModel.class).getPic());
         EditCkActivity edit = openRow(list, "|小蓝|入手时间：2024-3-5|价格：15万|");
         ((TextView) edit.findViewById(R.id.tv1)).setText("小红");
-        pick(edit, picture);
         edit.findViewById(R.id.tvSave).performClick();
         assertEquals(1, LitePal.findAll(ChekuModel.class).size());
+        assertEquals(picture.getPath(), LitePal.findLast(ChekuModel.class).getPic());
         delete(openRow(list, "|小红|"));
         assertEquals(0, LitePal.findAll(ChekuModel.class).size());
     }

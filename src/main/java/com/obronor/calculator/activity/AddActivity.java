@@ -147,22 +147,28 @@ public final class AddActivity extends AdActivity {
                                     field = (TextView)AddActivity.this.findCachedView(ViewIds.tv1);
                                     String time = field.getText().toString();
                                     jyjlModel.setTime(time);
-                                    field = (EditText)AddActivity.this.findCachedView(ViewIds.tv2);
-                                    // Parsing throws NumberFormatException on text that is not a
-                                    // number; only emptiness is checked before this point.
-                                    double amount = Double.parseDouble(field.getText().toString());
-                                    jyjlModel.setPrice(amount);
-                                    field = (EditText)AddActivity.this.findCachedView(ViewIds.tv3);
-                                    amount = Double.parseDouble(field.getText().toString());
-                                    jyjlModel.setSummoney(amount);
-                                    field = (TextView)AddActivity.this.findCachedView(ViewIds.tv4);
-                                    // The mileage fields must hold whole numbers, since a decimal
-                                    // fails Integer.parseInt.
-                                    int kilometres = Integer.parseInt(field.getText().toString());
-                                    jyjlModel.setNowkilometre(kilometres);
-                                    field = (EditText)AddActivity.this.findCachedView(ViewIds.tv5);
-                                    kilometres = Integer.parseInt(field.getText().toString());
-                                    jyjlModel.setKilometre(kilometres);
+                                    // Text that is not a number, such as a lone ".", is reported
+                                    // and nothing is stored.
+                                    try {
+                                        field = (EditText)AddActivity.this.findCachedView(ViewIds.tv2);
+                                        double amount = Double.parseDouble(field.getText().toString());
+                                        jyjlModel.setPrice(amount);
+                                        field = (EditText)AddActivity.this.findCachedView(ViewIds.tv3);
+                                        amount = Double.parseDouble(field.getText().toString());
+                                        jyjlModel.setSummoney(amount);
+                                        field = (TextView)AddActivity.this.findCachedView(ViewIds.tv4);
+                                        // The mileage fields must hold whole numbers, since a decimal
+                                        // fails Integer.parseInt.
+                                        int kilometres = Integer.parseInt(field.getText().toString());
+                                        jyjlModel.setNowkilometre(kilometres);
+                                        field = (EditText)AddActivity.this.findCachedView(ViewIds.tv5);
+                                        kilometres = Integer.parseInt(field.getText().toString());
+                                        jyjlModel.setKilometre(kilometres);
+                                    } catch (NumberFormatException e) {
+                                        View anchor = (QMUITopBarLayout)AddActivity.this.findCachedView(ViewIds.topbar);
+                                        AddActivity.showTip(AddActivity.this, anchor, "请输入正确的数字");
+                                        return;
+                                    }
                                     // fuel volume = total amount / price, rounded to two decimals
                                     String rounded = String.format(Locale.CHINA, "%.2f",
                                             jyjlModel.getSummoney() / jyjlModel.getPrice());

@@ -63,8 +63,9 @@ public final class DetailsActivity extends AdActivity {
         JyjlModel endmodel = LitePal.findLast(JyjlModel.class);
 
         String startTime = startmodel.getTime();
-        // The day count runs from the first record's time to the last record's time.
-        int daysBetween = DateUtils.daysBetween(startTime, endmodel.getTime());
+        // The day count runs from the first record's time to the last record's time; records all
+        // on one day count as one day, so the averages per day are never divided by zero.
+        int daysBetween = Math.max(1, DateUtils.daysBetween(startTime, endmodel.getTime()));
         double priceAvg = LitePal.average(JyjlModel.class, "price");
         Double maxPrice = LitePal.max(JyjlModel.class, "price", double.class);
         pageType = getIntent().getIntExtra("type", 0);

@@ -49,7 +49,7 @@ public final class EditCkActivity extends AdActivity {
     private long recordId = -1;
     /**
      * Starts empty, so a new record cannot be saved until an image is picked; an edited record
-     * also needs a fresh pick because the stored picture is never copied here.
+     * starts from its stored picture.
      */
     private String picPath = "";
 
@@ -90,6 +90,8 @@ public final class EditCkActivity extends AdActivity {
             ((EditText)this.findViewCached(ViewIds.tv1)).setText(this.model.getName());
             ((TextView)this.findViewCached(ViewIds.tv2)).setText(this.model.getTime());
             ((EditText)this.findViewCached(ViewIds.tv3)).setText(this.model.getPrice());
+            this.picPath = this.model.getPic();
+            Glide.with(this.activity).load(this.picPath).into((QMUIRadiusImageView2)this.findViewCached(ViewIds.ivPic));
             // 设置顶部栏的右键删除按钮
             ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener(
                 new View.OnClickListener() {

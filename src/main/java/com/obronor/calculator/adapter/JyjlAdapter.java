@@ -42,9 +42,10 @@ public class JyjlAdapter extends BaseQuickAdapter<JyjlModel, BaseViewHolder> {
                 helper.setText(R.id.tv2,"今日加油支出:"+ item.getSummoney() +"元");
                 break;
             case 2:  //上次平均油耗
-                // With zero kilometres tv2 is left untouched, so a recycled row keeps its previous
-                // text.
+                // With zero kilometres there is no consumption, and tv2 is cleared so a recycled
+                // row keeps no earlier text.
                 if(item.getKilometre() == 0){
+                    helper.setText(R.id.tv2,"");
                     return;
                 }
                 // Litres per 100 km: 300 / 7.5 / 400 * 100 = 10.00.
