@@ -60,7 +60,7 @@ public class LoanTest {
         assertNull(shadowOf(form).getNextStartedActivity());
 
         ((EditText) form.findViewById(R.id.et_total)).setText("10");
-        assertEquals("9", texts(root, R.id.tv_calculate_total));
+        assertEquals("9.00", texts(root, R.id.tv_calculate_total));
         calculate.performClick();
         Activity details = TestSupport.followNext(form);
         assertEquals("90000 240 4.90 " + new SimpleDateFormat("yyyy-MM").format(new Date()), model(details));
@@ -69,7 +69,7 @@ public class LoanTest {
         assertEquals("589.00", texts(tab, R.id.tvMonthlyPayments));
 
         pick(form, R.id.ll_down_payment_ratio, 2);
-        assertEquals("30% 7", texts(root, R.id.tv_down_payment_ratio, R.id.tv_calculate_total));
+        assertEquals("30% 7.00", texts(root, R.id.tv_down_payment_ratio, R.id.tv_calculate_total));
         pick(form, R.id.ll_mortgage_years, 0);
         assertEquals("1年(12期) 4.35", texts(root, R.id.tv_mortgage_years, R.id.et_interest_rate));
         pick(form, R.id.ll_mortgage_years, 2);
@@ -83,8 +83,10 @@ public class LoanTest {
         wheels.get(1).setValue(2);
         confirm();
         assertEquals(year + "-02", texts(root, R.id.tv_first_repayment_time));
+        ((EditText) form.findViewById(R.id.et_total)).setText("15");
+        assertEquals("10.50", texts(root, R.id.tv_calculate_total));
         calculate.performClick();
-        assertEquals("70000 36 4.75 " + year + "-02", model(TestSupport.followNext(form)));
+        assertEquals("105000 36 4.75 " + year + "-02", model(TestSupport.followNext(form)));
     }
 
     /** Job 15: both tabs (等额本金 reached by tapping it) show monthly payment, totals (万元), count, the table. */
@@ -106,17 +108,31 @@ public class LoanTest {
         assertTrue(row(principal, 11).startsWith("2025/10 8,367.36 8,333.33 34.03 "));
     }
 
-    /** A second loan in MODEL2 is added month by month (unrounded) over the first loan's months and dates. */
+    /** A second loan in MODEL2 is added month by month (unrounded) over the first loan's dates, then the longer loan's. */
     @Test
     public void secondLoanIsSummedPerMonth() throws Exception {
-        Activity details = details(new CalculateModel(100000, 12, "4.9", "2024-11"),
-                new CalculateModel(50000, 24, "4.0", "2025-03"));
-        assertEquals("每月应还款(元) 10,727.41 15.48 0.48 12", summary(page(details, 0)));
+        CalculateModel shorter = new CalculateModel(100000, 12, "4.9", "2024-11");
+        CalculateModel longer = new CalculateModel(50000, 24, "4.0", "2025-03");
+        Activity details = details(shorter, longer);
+        assertEquals("每月应还款(元) 10,727.41 15.48 0.48 24", summary(page(details, 0)));
         assertEquals("2024/11 10,727.41 10,152.41 575.00 139,847.59", row(page(details, 0), 0));
-        assertEquals("首月还款金额(元) 10,991.61 15.47 0.47 12", summary(page(details, 1)));
+        assertEquals("首月还款金额(元) 10,991.61 15.47 0.47 24", summary(page(details, 1)));
         assertEquals("2024/11 10,991.61 10,416.66 574.95 139,583.34", row(page(details, 1), 0));
-        RecyclerView rows = page(details, 1).findViewById(R.id.recyclerView);
-        assertEquals(12, rows.getAdapter().getItemCount());
+        assertEquals("2026/03 2,171.25 2,086.25 85.00 23,412.85", row(page(details, 0), 12));
+        details = details(longer, shorter);
+        assertEquals("首月还款金额(元) 10,991.61 15.47 0.47 24", summary(page(details, 1)));
+        assertEquals("2026/03 2,166.66 2,083.33 83.33 22,916.71", row(page(details, 1), 12));
+    }
+
+    /** Recreated (rotation, process death), the schedule comes back on both tabs. */
+    @Test
+    public void scheduleSurvivesRecreate() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoanDetailsActivity.class)
+                .putExtra("MODEL1", new CalculateModel(100000, 12, "4.9", "2024-11"));
+        Activity details = Robolectric.buildActivity(LoanDetailsActivity.class, intent).setup().recreate().get();
+        TestSupport.waitFor(() -> texts(page(details, 1), R.id.tvTotalCount).length() > 0);
+        assertEquals("每月应还款(元) 8,556.17 10.27 0.27 12", summary(page(details, 0)));
+        assertEquals("首月还款金额(元) 8,741.63 10.27 0.27 12", summary(page(details, 1)));
     }
 
     private static Activity details(CalculateModel model1, CalculateModel model2) throws Exception {

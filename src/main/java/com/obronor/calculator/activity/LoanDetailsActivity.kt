@@ -64,8 +64,13 @@ class LoanDetailsActivity : AdActivity() {
     }
 
     private fun initFragments() {
-        fragments.add(LoanDetailsFragment(0))
-        fragments.add(LoanDetailsFragment(1))
+        // After a recreate the fragment manager has already brought both pages back, and the
+        // pager shows those, so the results go to them.
+        supportFragmentManager.fragments.filterIsInstanceTo<LoanDetailsFragment, MutableList<BaseFragment>>(fragments)
+        if (fragments.isEmpty()) {
+            fragments.add(LoanDetailsFragment(0))
+            fragments.add(LoanDetailsFragment(1))
+        }
         findViewById<QMUIViewPager>(ViewIds.pager).adapter =
             FragmentPageAdapter(supportFragmentManager, fragments)
         // Keeps both pages alive, so the result posted to tab 1 still reaches its fragment while
@@ -110,17 +115,21 @@ class LoanDetailsActivity : AdActivity() {
                 )
                 val mortgageList1 = RepaymentCalculator().equalInstallment(model11) as MutableList<MortgageModel>
                 val mortgageList2 = RepaymentCalculator().equalInstallment(model22) as MutableList<MortgageModel>
+                // The shorter schedule is padded with empty months, whose amounts count as 0, so the
+                // longer loan's later periods are kept; padded first-loan months take the second
+                // loan's dates.
+                while (mortgageList1.size < mortgageList2.size) {
+                    mortgageList1.add(MortgageModel().apply { date = mortgageList2[mortgageList1.size].date })
+                }
+                while (mortgageList2.size < mortgageList1.size) mortgageList2.add(MortgageModel())
                 // Sum both loans' schedules period by period
                 mortgageList1.forEachIndexed { index, mortgageModel ->
                     val mortgageModel3 = MortgageModel()
-                    // This needs mortgageList2 to have at least as many entries as mortgageList1,
-                    // or the index access throws. For example, a 360-period first loan needs a
-                    // second schedule of 360 or more entries.
                     mortgageModel3.lixi = DecimalUtils.addFixed(mortgageModel.lixi, mortgageList2[index].lixi)
                     mortgageModel3.benjin = DecimalUtils.addFixed(mortgageModel.benjin, mortgageList2[index].benjin)
                     mortgageModel3.shengyu = DecimalUtils.addFixed(mortgageModel.shengyu, mortgageList2[index].shengyu)
                     mortgageModel3.yuegong = DecimalUtils.addFixed(mortgageModel.yuegong, mortgageList2[index].yuegong)
-                    // Combined rows take their dates from the first loan only.
+                    // Combined rows take their dates from the first loan's schedule.
                     mortgageModel3.date = mortgageModel.date
                     mortgageList.add(
                         mortgageModel3
@@ -139,7 +148,7 @@ class LoanDetailsActivity : AdActivity() {
                     tabFragment.showSummary(
                         totalPayment,
                         totalInterest,
-                        model1.periods.toString(),
+                        mortgageList.size.toString(),
                         mortgageList
                     )
                 }
@@ -170,11 +179,16 @@ class LoanDetailsActivity : AdActivity() {
                 )
                 val mortgageList1 = RepaymentCalculator().equalPrincipal(model11) as MutableList<MortgageModel>
                 val mortgageList2 = RepaymentCalculator().equalPrincipal(model22) as MutableList<MortgageModel>
+                // The shorter schedule is padded with empty months, whose amounts count as 0, so the
+                // longer loan's later periods are kept; padded first-loan months take the second
+                // loan's dates.
+                while (mortgageList1.size < mortgageList2.size) {
+                    mortgageList1.add(MortgageModel().apply { date = mortgageList2[mortgageList1.size].date })
+                }
+                while (mortgageList2.size < mortgageList1.size) mortgageList2.add(MortgageModel())
                 // Sum both loans' schedules period by period
                 mortgageList1.forEachIndexed { index, mortgageModel ->
                     val mortgageModel3 = MortgageModel()
-                    // Same precondition: the second schedule must be at least as long as the
-                    // first.
                     mortgageModel3.lixi = DecimalUtils.addFixed(mortgageModel.lixi, mortgageList2[index].lixi)
                     mortgageModel3.benjin = DecimalUtils.addFixed(mortgageModel.benjin, mortgageList2[index].benjin)
                     mortgageModel3.shengyu = DecimalUtils.addFixed(mortgageModel.shengyu, mortgageList2[index].shengyu)
@@ -194,7 +208,7 @@ class LoanDetailsActivity : AdActivity() {
                     tabFragment.showSummary(
                         totalPayment,
                         totalInterest,
-                        model1.periods.toString(),
+                        mortgageList.size.toString(),
                         mortgageList
                     )
                 }

@@ -54,14 +54,14 @@ public final class SyLoansActivity extends AdActivity {
     if (totalView.length() > 0) {
       TextView ratioView = (TextView)this.findView(R.id.tv_down_payment_ratio);
       // The ratio text such as "30%" has its percent sign stripped and is divided by 100, so "30%"
-      // becomes 0.30; with a total of 10, the down payment is 3 and the loan shown is 7.
+      // becomes 0.30; with a total of 10, the down payment is 3 and the loan shown is 7.00.
       String ratio = DecimalUtils.divideFixed(ratioView.getText().toString().replace("%", ""), "100");
       EditText totalInput = (EditText)this.findView(R.id.et_total);
       String downPayment = DecimalUtils.multiplyFixed(totalInput.getText().toString(), ratio);
       TextView loanView = (TextView)this.findView(R.id.tv_calculate_total);
       totalInput = (EditText)this.findView(R.id.et_total);
-      // The loan amount is rounded to scale 0, in the same units as the typed total.
-      loanView.setText(DecimalUtils.subtractScaled(totalInput.getText().toString(), downPayment, 0));
+      // The loan amount keeps two decimals, in the same units as the typed total.
+      loanView.setText(DecimalUtils.subtractScaled(totalInput.getText().toString(), downPayment, 2));
     }
 
   }
@@ -240,8 +240,8 @@ public final class SyLoansActivity extends AdActivity {
       @Override
       public final void run() {
         TextView totalView = (TextView)findView(R.id.tv_calculate_total);
-        // The loan text is multiplied by 10000 and rounded to scale 0; a loan shown as 7 becomes
-        // 70000. A non-numeric result makes parseLong throw.
+        // The loan text is multiplied by 10000 and rounded to scale 0; a loan shown as 7.50 becomes
+        // 75000. A non-numeric result makes parseLong throw.
         String amountText = DecimalUtils.multiplyScaled(totalView.getText().toString(), "10000", 0);
         long amount = Long.parseLong(amountText);
         // Index 19 gives 240 months.

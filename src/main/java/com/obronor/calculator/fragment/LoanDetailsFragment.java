@@ -1,5 +1,6 @@
 package com.obronor.calculator.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,15 +26,19 @@ import java.util.List;
  */
 public final class LoanDetailsFragment extends AdFragment {
 
-	private final int paymentType;
-
 	private BaseQuickAdapter<MortgageModel, BaseViewHolder> listAdapter;
 
 	// Views looked up by id, kept until the fragment's view is destroyed
 	private HashMap<Integer, View> viewCache;
 
+	/** The fragment manager rebuilds the fragment through this constructor, with its arguments. */
+	public LoanDetailsFragment() {
+	}
+
 	public LoanDetailsFragment(int paymentType) {
-		this.paymentType = paymentType;
+		Bundle arguments = new Bundle();
+		arguments.putInt("paymentType", paymentType);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -105,7 +110,7 @@ public final class LoanDetailsFragment extends AdFragment {
 		TextView tvMonthlyPayments = (TextView) findCachedViewById(ViewIds.tvMonthlyPayments);
 		tvMonthlyPayments.setText(DecimalUtils.formatMoney(entityList.get(0).yuegong));
 		TextView tvMonthlyPaymentsText = (TextView) findCachedViewById(ViewIds.tvMonthlyPaymentsText);
-		tvMonthlyPaymentsText.setText(paymentType == 0 ? "每月应还款(元)" : "首月还款金额(元)");
+		tvMonthlyPaymentsText.setText(requireArguments().getInt("paymentType") == 0 ? "每月应还款(元)" : "首月还款金额(元)");
 		TextView tvTotalPayment = (TextView) findCachedViewById(ViewIds.tvTotalPayment);
 		tvTotalPayment.setText(DecimalUtils.divideFixed(totalPayment, "10000"));
 		TextView tvTotalInterest = (TextView) findCachedViewById(ViewIds.tvTotalInterest);

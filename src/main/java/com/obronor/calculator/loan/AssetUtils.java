@@ -15,15 +15,13 @@ public class AssetUtils {
 
     public static String readAssetText(String assetFileName) {
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager assetManager = App.getInstance().getAssets();
-
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(assetFileName)));
+        AssetManager assetManager = App.getInstance().getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(assetFileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // readLine strips line breaks, so lines are joined with no separator. On
-                // IOException whatever was read so far is returned; the reader is not closed.
+                // IOException whatever was read so far is returned; the reader is closed either way.
                 sb.append(line);
             }
         } catch (IOException e) {

@@ -3,6 +3,7 @@ package com.obronor.calculator.loan;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Date helpers working on "yyyy-MM-dd" strings.
@@ -20,10 +21,11 @@ public class DateUtils {
         String day1 = start;
         String day2 = end;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date date = format.parse(day1);
             Date mydate = format.parse(day2);
-            // Both dates parse as local midnight, so a daylight-saving change between them can
+            // Both dates parse as midnight UTC, so a daylight-saving change between them cannot
             // make the difference an hour short of whole days.
             long diff = mydate.getTime() - date.getTime();
 

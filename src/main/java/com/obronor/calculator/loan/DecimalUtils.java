@@ -201,14 +201,15 @@ public class DecimalUtils {
         BigDecimal costBD = toBigDecimal(cost);
         //构造金额格式模式
         DecimalFormat format = new DecimalFormat("#,###.00");
-        // The pattern has no required integer digit, so values below one format as ".50" and are
-        // fixed up below.
+        // The pattern has no required integer digit, so values below one format as ".50" or "-.50"
+        // and are fixed up below.
         String costStr = format.format(costBD);
 
         //处理只有小数点的特殊情况
         if (format.format(costBD).equals(".00")) costStr = "0.00";
         //处理以小数点开头的情况
         if (costStr.startsWith(".")) costStr = "0"+costStr;
+        if (costStr.startsWith("-.")) costStr = "-0"+costStr.substring(1);
         return costStr;
     }
 
