@@ -39,9 +39,9 @@ public abstract class BaseActivity extends b {
         return true;
     }
 
-    private void dismissTipDialog() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTipDialog(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -51,7 +51,8 @@ public abstract class BaseActivity extends b {
         builder1.setTipWord(content);
         tipDialog = builder1.create();
         tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
 
     }
 
@@ -65,7 +66,8 @@ public abstract class BaseActivity extends b {
         builder1.setTipWord(content);
         tipDialog = builder1.create();
         tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
 
     }
 

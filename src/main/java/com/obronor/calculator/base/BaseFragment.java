@@ -35,9 +35,9 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void initData() {
     }
 
-    private void dismissTipDialog() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTipDialog(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -49,7 +49,8 @@ public abstract class BaseFragment extends QMUIFragment {
         tipDialog.show();
         // Dismissal is posted on the given view, so the tip closes after about one second only
         // while that view stays attached.
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     protected void turnSystemPermissionBack() {
