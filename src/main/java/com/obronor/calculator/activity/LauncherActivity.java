@@ -26,15 +26,14 @@ import com.obronor.calculator.ad.AdManager2;
 import com.obronor.calculator.ad.AdUtils;
 import com.obronor.calculator.base.BaseActivity;
 import com.obronor.calculator.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import k.f.i.p;
-import k.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash screen that fetches remote ad settings, sets up the ad SDK, shows an optional splash ad,
@@ -147,15 +146,13 @@ public class LauncherActivity extends BaseActivity {
     // 获取广告配置的方法
     private void fetchAdConfig() {
         // 创建请求对象，请求广告配置
-        p request = p.n("api/queryConfigByKey");
+        RxHttp request = RxHttp.get("api/queryConfigByKey");
         // This key is the primary ad id, while fetchChannelConfig uses the package name as its
         // key.
-        request.d("key", AdConfig.getPrimaryAdId());  // 设置请求参数，广告ID
-        r getRequest = (r) request;
-
+        request.add("key", AdConfig.getPrimaryAdId());  // 设置请求参数，广告ID
         // 发起请求并处理响应
-        ((f_2) getRequest.b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onError(Throwable e) {
                         // 请求失败时处理，最多重试2次
@@ -173,7 +170,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(AdConfigModel body) {
+                    public void onNext(AdConfigModel body) {
                         // 处理请求成功的响应
                         if (body.getCode() == 200) {
                             // 请求成功，解析广告配置
@@ -239,14 +236,12 @@ public class LauncherActivity extends BaseActivity {
 
     // 获取渠道配置的方法
     private void fetchChannelConfig() {
-        p request = p.n("api/queryConfigByKey");
+        RxHttp request = RxHttp.get("api/queryConfigByKey");
         // The keys below are fixed names in the server map, each mapped to its own ad-id setter.
-        request.d("key", "com.obronor.calculator");
-        r getRequest = (r) request;
-
+        request.add("key", "com.obronor.calculator");
         // 发起请求并处理响应
-        ((f_2) getRequest.b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onError(Throwable e) {
                         // 请求失败时处理，最多重试2次
@@ -266,7 +261,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(AdConfigModel body) {
+                    public void onNext(AdConfigModel body) {
                         // 处理请求成功的响应
                         if (body.getCode() == 200) {
                             Map<String, String> map = body.getObj();

@@ -16,12 +16,11 @@ import com.obronor.calculator.entity.ChannelIdConfig;
 import com.obronor.calculator.entity.PolicyInfoModel;
 import com.obronor.calculator.loan.HttpConfig;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import h.a.a.g.a;
-
-import k.f.i.p;
-import k.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.webView)
@@ -86,12 +85,12 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        r request = (r) p.n("api/getPolicyInfo");
-        request.d("umengid", "com.obronor.calculator");
-        request.d("channelId", ChannelIdConfig.getValue());
-        request.b(PolicyInfoModel.class).g(h_2.c(PrivacyActivity.this)).a(new a<PolicyInfoModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/getPolicyInfo");
+        request.add("umengid", "com.obronor.calculator");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void d(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 dismissLoading();
                 if (policyInfoModel.getCode() == 200) {
@@ -155,12 +154,12 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadUserAgreement() {
         showLoading("加载中...");
-        r request = (r) p.n("api/getPolicyInfo");
-        request.d("umengid", "com.obronor.calculator.UserRule");
-        request.d("channelId", ChannelIdConfig.getValue());
-        request.b(PolicyInfoModel.class).g(h_2.c(PrivacyActivity.this)).a(new a<PolicyInfoModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/getPolicyInfo");
+        request.add("umengid", "com.obronor.calculator.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void d(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 dismissLoading();
                 if (policyInfoModel.getCode() == 200) {

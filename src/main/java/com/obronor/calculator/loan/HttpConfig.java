@@ -5,9 +5,11 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import k.f.i.p;
-
 import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Sets up the shared HTTP client, cookie store and response cache; run once with the application
@@ -29,18 +31,18 @@ public class HttpConfig {
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient client = new OkHttpClient
                 .Builder()
-                .cookieJar(new k.f.e.a(cacheDir))
+                .cookieJar(new CookieStore(cacheDir))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
-        p.m(client);
+        RxHttp.init(client);
 
-        p.p(true, true);
+        RxHttp.setDebug(true, true);
 
         //设置全局缓存目录、最大缓存数和缓存模式
-        k.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L, k.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        k.e_2.j("time");
+        RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for RxHttp's global settings (RxHttpPlugins): the response cache directory, mode and
 // the query parameters its keys leave out.
-package k;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -9,31 +9,31 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import k.f.b.b;
 import okhttp3.HttpUrl;
 import okio.ByteString;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public class e_2 {
+public class RxHttpPlugins {
     private static File cacheDir;
-    private static b cacheMode;
-    private static List<String> ignoredParams = Arrays.asList();
+    private static CacheMode cacheMode;
+    private static List<String> excludeCacheKeys = Arrays.asList();
 
-    public static void h(File dir, long maxSize, b mode) {
-        cacheDir = dir;
+    public static void setCache(File directory, long maxSize, CacheMode mode) {
+        cacheDir = directory;
         cacheMode = mode;
     }
 
-    public static void j(String... params) {
-        ignoredParams = Arrays.asList(params);
+    public static void setExcludeCacheKeys(String... keys) {
+        excludeCacheKeys = Arrays.asList(keys);
     }
 
     /** The cache file of this URL, or null when no cache is set. */
     public static File cacheFile(HttpUrl url) {
-        if (cacheDir == null || cacheMode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+        if (cacheDir == null || cacheMode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
             return null;
         }
         HttpUrl.Builder key = url.newBuilder();
-        for (String name : ignoredParams) {
+        for (String name : excludeCacheKeys) {
             key.removeAllQueryParameters(name);
         }
         return new File(cacheDir, ByteString.encodeUtf8(key.build().toString()).md5().hex());

@@ -1,6 +1,7 @@
-// Stands in for RxHttp's request (RxHttp / Param): a GET on the app's server (HttpConfig.serverUrl)
-// with query parameters, run through the configured OkHttp client, its JSON answer read by Gson.
-package k.f.i;
+// Stands in for RxHttp's request (the generated RxHttp): a GET on the app's server
+// (HttpConfig.serverUrl) with query parameters, run through the configured OkHttp client, its JSON
+// answer read by Gson into an RxJava Observable.
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -10,8 +11,8 @@ import com.obronor.calculator.loan.HttpConfig;
 import java.io.File;
 import java.io.IOException;
 
-import h.a.a.g.a;
-import k.e_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -19,38 +20,43 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import rxhttp.RxHttpPlugins;
 
-public class p {
+public class RxHttp {
     private static final Gson GSON = new Gson();
     private static OkHttpClient client;
     private static boolean debug;
     private final HttpUrl.Builder url;
 
-    p(String path) {
+    RxHttp(String path) {
         url = HttpUrl.get(HttpConfig.serverUrl).resolve(path).newBuilder();
     }
 
-    public static void m(OkHttpClient okHttpClient) {
+    public static void init(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
-    public static void p(boolean debug, boolean segmentPrint) {
-        p.debug = debug;
+    public static void setDebug(boolean debug, boolean segmentPrint) {
+        RxHttp.debug = debug;
     }
 
-    public static r n(String path) {
-        return new r(path);
+    public static RxHttpNoBodyParam get(String path) {
+        return new RxHttpNoBodyParam(path);
     }
 
-    public p d(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         url.addQueryParameter(key, value == null ? null : String.valueOf(value));
         return this;
     }
 
-    /** Runs the request on OkHttp's threads and reports to the observer there. */
-    public <T> void execute(final Class<T> type, final a<T> observer) {
+    /** The answer read as that class; the request runs on OkHttp's threads once subscribed. */
+    public <T> Observable<T> asClass(Class<T> type) {
+        return Observable.create(emitter -> execute(type, emitter));
+    }
+
+    private <T> void execute(final Class<T> type, final ObservableEmitter<T> emitter) {
         final HttpUrl u = url.build();
-        final File cache = e_2.cacheFile(u);
+        final File cache = RxHttpPlugins.cacheFile(u);
         if (client == null) {
             client = new OkHttpClient();
         }
@@ -62,15 +68,15 @@ public class p {
             public void onFailure(Call call, IOException e) {
                 T cached = null;
                 try {
-                    cached = GSON.fromJson(e_2.read(cache), type);
+                    cached = GSON.fromJson(RxHttpPlugins.read(cache), type);
                 } catch (RuntimeException ignored) {
                 }
                 if (cached == null) {
-                    observer.onError(e);
+                    emitter.tryOnError(e);
                     return;
                 }
-                observer.d(cached);
-                observer.onComplete();
+                emitter.onNext(cached);
+                emitter.onComplete();
             }
 
             @Override
@@ -89,14 +95,14 @@ public class p {
                         throw new IOException("empty answer");
                     }
                     if (cache != null) {
-                        e_2.write(cache, text);
+                        RxHttpPlugins.write(cache, text);
                     }
                 } catch (Exception e) {
-                    observer.onError(e);
+                    emitter.tryOnError(e);
                     return;
                 }
-                observer.d(result);
-                observer.onComplete();
+                emitter.onNext(result);
+                emitter.onComplete();
             }
         });
     }

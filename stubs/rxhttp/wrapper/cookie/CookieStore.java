@@ -1,5 +1,5 @@
 // Stands in for RxHttp's CookieStore: a file-backed okhttp3.CookieJar, one file of cookies per host.
-package k.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -13,10 +13,10 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File dir;
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.dir = dir;
     }
 
