@@ -1,4 +1,5 @@
-// Stand-in for QMUI arch's QMUIFragment: the view comes from N(), and Y(View) runs once it is created.
+// Stand-in for QMUI arch's QMUIFragment: the view comes from onCreateView(), and onViewCreated(View)
+// runs once it is created.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -10,19 +11,19 @@ import androidx.fragment.app.Fragment;
 
 public abstract class QMUIFragment extends Fragment {
 
-    protected abstract View N();
+    protected abstract View onCreateView();
 
-    protected void Y(View rootView) {
+    protected void onViewCreated(View rootView) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }

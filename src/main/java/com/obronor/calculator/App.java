@@ -7,7 +7,7 @@ import androidx.multidex.MultiDex;
 
 import com.obronor.calculator.ad.AdConfig;
 import com.obronor.calculator.loan.HttpConfig;
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import lib.setup.flags.FeatureSwitch;
@@ -39,7 +39,7 @@ public class App extends Application {
         instance =  this;
         FeatureSwitch.setEnabled(true);
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpConfig.initHttp(this);
         // Only pre-initialises analytics with the splash ad id and the channel string from
         // resources.

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.obronor.calculator.R;
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base for the app's activities: window style, enter animation, layout, binding and initData all
  * run in onCreate in that order.
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
     protected BaseActivity activity;
     protected Context context;
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for the app's fragments. The root view is built from getLayoutId(), bound, then initView
- * runs; initData runs once per instance on the first Y callback.
+ * runs; initData runs once per instance on the first onViewCreated callback.
  */
 public abstract class BaseFragment extends QMUIFragment {
     protected FragmentActivity activity;
@@ -59,7 +59,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     // 创建根视图并绑定控件
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         context = getContext();
         // Inflated with a null parent, so layout params of the root element in the layout file are
@@ -83,8 +83,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     // 只在第一次回调时加载数据
     @Override
-    protected void Y(View rootView) {
-        super.Y(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         // The flag keeps initData from running again when the view is recreated on the same
         // fragment instance.
         if (firstLoad) {
