@@ -18,6 +18,7 @@ import com.obronor.calculator.fragment.HomeFrament;
 import com.obronor.calculator.fragment.SettingFragment;
 import com.obronor.calculator.fragment.Tab2Frament;
 import com.obronor.calculator.fragment.Tab3Frament;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
@@ -27,8 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import lib.ui.util.DisplayHelper;
 
 /**
  * Hosts four tab fragments in a non-swipeable pager, with an optional banner ad below them.
@@ -100,7 +99,7 @@ public class MainActivity extends AdActivity {
         // over to the later ones unless they are set again.
         tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
         tabBuilder.setSelectedIconScale(1.0f);
-        tabBuilder.setTextSize(DisplayHelper.toPx(this, 13), DisplayHelper.toPx(this, 13));
+        tabBuilder.setTextSize(QMUIDisplayHelper.dp2px(this, 13), QMUIDisplayHelper.dp2px(this, 13));
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
         tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
