@@ -9,15 +9,15 @@ import android.widget.NumberPicker;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import g.c.a.b.i.a;
-import g.c.a.b.j.d_2;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter;
 
 public class DateWheelLayout extends LinearLayout {
     private final NumberPicker yearWheel;
     private final NumberPicker monthWheel;
     private final NumberPicker dayWheel;
-    private a startValue;
-    private a endValue;
+    private DateEntity startValue;
+    private DateEntity endValue;
     private boolean resetWhenLinkage = true;
 
     public DateWheelLayout(Context context) {
@@ -42,20 +42,20 @@ public class DateWheelLayout extends LinearLayout {
         dayWheel.setVisibility(mode == 1 ? GONE : VISIBLE);
     }
 
-    public void setDateFormatter(d_2 formatter) {
+    public void setDateFormatter(UnitDateFormatter formatter) {
         yearWheel.setFormatter(formatter::formatYear);
         monthWheel.setFormatter(formatter::formatMonth);
         dayWheel.setFormatter(formatter::formatDay);
     }
 
-    public void setRange(a start, a end) {
+    public void setRange(DateEntity start, DateEntity end) {
         startValue = start;
         endValue = end;
         setBounds(yearWheel, start.getYear(), end.getYear());
         linkMonths();
     }
 
-    public void setDefaultValue(a value) {
+    public void setDefaultValue(DateEntity value) {
         yearWheel.setValue(value.getYear());
         linkMonths();
         monthWheel.setValue(value.getMonth());

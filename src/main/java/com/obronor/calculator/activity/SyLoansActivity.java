@@ -17,13 +17,15 @@ import com.obronor.calculator.ad.AdActivity;
 import com.obronor.calculator.entity.CalculateModel;
 import com.obronor.calculator.loan.DecimalUtils;
 import com.obronor.calculator.loan.MonthUtils;
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.c.a.b.b;
-import g.c.a.b.h.h_2;
-import g.c.a.b.j.d_2;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -109,7 +111,7 @@ public final class SyLoansActivity extends AdActivity {
     ((LinearLayout)this.findView(R.id.ll_first_repayment_time)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        g.c.a.b.a picker = new g.c.a.b.a(activity);
+        DatePicker picker = new DatePicker(activity);
         TextView timeView = (TextView)findView(R.id.tv_first_repayment_time);
         CharSequence time = timeView.getText();
         // 文本格式为 yyyy-MM
@@ -118,16 +120,16 @@ public final class SyLoansActivity extends AdActivity {
         time = timeView.getText();
         // The picker opens on the month already shown, with the day fixed at 1 because only year
         // and month are kept.
-        g.c.a.b.i.a defaultDate = g.c.a.b.i.a.g(defaultYear,
+        DateEntity defaultDate = DateEntity.target(defaultYear,
                 Integer.parseInt(time.toString().split("-")[1]), 1);
-        DateWheelLayout layout = picker.A();
+        DateWheelLayout layout = picker.getWheelLayout();
         layout.setDateMode(1);
-        layout.setDateFormatter(new d_2());
-        layout.setRange(g.c.a.b.i.a.j(), g.c.a.b.i.a.k(3));
+        layout.setDateFormatter(new UnitDateFormatter());
+        layout.setRange(DateEntity.today(), DateEntity.yearOnFuture(3));
         layout.setDefaultValue(defaultDate);
-        picker.B(new g.c.a.b.h.c() {
+        picker.setOnDatePickedListener(new OnDatePickedListener() {
           @Override
-          public final void a(int year, int month, int day) {
+          public final void onDatePicked(int year, int month, int day) {
             // Months are zero-padded so the text stays in yyyy-MM form and parses again the next
             // time the picker opens.
             String monthText = month > 9 ? String.valueOf(month) : "0" + month;
@@ -135,19 +137,19 @@ public final class SyLoansActivity extends AdActivity {
             pickedView.setText(year + "-" + monthText);
           }
         });
-        picker.A().setResetWhenLinkage(false);
+        picker.getWheelLayout().setResetWhenLinkage(false);
         picker.show();
       }
     });
     ((LinearLayout)this.findView(R.id.ll_mortgage_years)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        b picker = new b(activity);
-        picker.B(mortgageYears);
-        picker.C(mortgageYearsIndex);
-        picker.D(new h_2() {
+        OptionPicker picker = new OptionPicker(activity);
+        picker.setData(mortgageYears);
+        picker.setDefaultPosition(mortgageYearsIndex);
+        picker.setOnOptionPickedListener(new OnOptionPickedListener() {
           @Override
-          public final void a(int position, Object item) {
+          public final void onOptionPicked(int position, Object item) {
             TextView yearsView = (TextView)findView(R.id.tv_mortgage_years);
             yearsView.setText(item.toString());
             // The index is stored before the rate is recalculated, because updateInterestRate
@@ -162,12 +164,12 @@ public final class SyLoansActivity extends AdActivity {
     ((LinearLayout)this.findView(R.id.ll_down_payment_ratio)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        b picker = new b(activity);
-        picker.B(downPaymentRatios);
-        picker.C(downPaymentIndex);
-        picker.D(new h_2() {
+        OptionPicker picker = new OptionPicker(activity);
+        picker.setData(downPaymentRatios);
+        picker.setDefaultPosition(downPaymentIndex);
+        picker.setOnOptionPickedListener(new OnOptionPickedListener() {
           @Override
-          public final void a(int position, Object item) {
+          public final void onOptionPicked(int position, Object item) {
             TextView ratioView = (TextView)findView(R.id.tv_down_payment_ratio);
             ratioView.setText(item.toString());
             downPaymentIndex = position;

@@ -1,30 +1,30 @@
 // Stand-in for AndroidPicker's OptionPicker: a dialog with one wheel of options that reports the pick on 确定.
-package g.c.a.b;
+package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.NumberPicker;
 
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
+
 import java.util.List;
 
-import g.c.a.b.h.h_2;
-
-public class b extends AlertDialog {
+public class OptionPicker extends AlertDialog {
     private final NumberPicker wheel;
     private List<?> items;
-    private h_2 listener;
+    private OnOptionPickedListener listener;
 
-    public b(Activity activity) {
+    public OptionPicker(Activity activity) {
         super(activity);
         wheel = new NumberPicker(activity);
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         setView(wheel);
         setButton(BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener) null);
-        setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> listener.a(wheel.getValue(), items.get(wheel.getValue())));
+        setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> listener.onOptionPicked(wheel.getValue(), items.get(wheel.getValue())));
     }
 
-    public void B(List<?> data) {
+    public void setData(List<?> data) {
         items = data;
         String[] labels = new String[data.size()];
         for (int i = 0; i < labels.length; i++) {
@@ -36,11 +36,11 @@ public class b extends AlertDialog {
         wheel.setDisplayedValues(labels);
     }
 
-    public void C(int position) {
+    public void setDefaultPosition(int position) {
         wheel.setValue(position);
     }
 
-    public void D(h_2 listener) {
+    public void setOnOptionPickedListener(OnOptionPickedListener listener) {
         this.listener = listener;
     }
 }

@@ -1,32 +1,31 @@
 // Stand-in for AndroidPicker's DatePicker: a dialog holding a DateWheelLayout that reports the pick on 确定.
-package g.c.a.b;
+package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 
-import g.c.a.b.h.c;
-
-public class a extends AlertDialog {
+public class DatePicker extends AlertDialog {
     private final DateWheelLayout wheelLayout;
-    private c listener;
+    private OnDatePickedListener listener;
 
-    public a(Activity activity) {
+    public DatePicker(Activity activity) {
         super(activity);
         wheelLayout = new DateWheelLayout(activity);
         setView(wheelLayout);
         setButton(BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener) null);
-        setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> listener.a(wheelLayout.getSelectedYear(),
+        setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> listener.onDatePicked(wheelLayout.getSelectedYear(),
                 wheelLayout.getSelectedMonth(), wheelLayout.getSelectedDay()));
     }
 
-    public DateWheelLayout A() {
+    public DateWheelLayout getWheelLayout() {
         return wheelLayout;
     }
 
-    public void B(c listener) {
+    public void setOnDatePickedListener(OnDatePickedListener listener) {
         this.listener = listener;
     }
 }

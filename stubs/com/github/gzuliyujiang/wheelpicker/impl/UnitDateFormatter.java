@@ -1,7 +1,7 @@
 // Stand-in for AndroidPicker's UnitDateFormatter: wheel labels with the Chinese units 年, 月, 日.
-package g.c.a.b.j;
+package com.github.gzuliyujiang.wheelpicker.impl;
 
-public class d_2 {
+public class UnitDateFormatter {
     public String formatYear(int year) {
         return year + "年";
     }

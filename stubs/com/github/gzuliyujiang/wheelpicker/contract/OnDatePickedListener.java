@@ -1,0 +1,6 @@
+// Stand-in for AndroidPicker's OnDatePickedListener: gets the picked year, month (1-12) and day.
+package com.github.gzuliyujiang.wheelpicker.contract;
+
+public interface OnDatePickedListener {
+    void onDatePicked(int year, int month, int day);
+}
