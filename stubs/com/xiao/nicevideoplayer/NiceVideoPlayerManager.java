@@ -1,23 +1,22 @@
-// Stand-in for NiceVideoPlayer's NiceVideoPlayerManager: tracks the current player; b() releases it.
+// Stand-in for NiceVideoPlayer's NiceVideoPlayerManager: tracks the current player and releases it.
 package com.xiao.nicevideoplayer;
 
-public class f_2 {
-    private static final f_2 INSTANCE = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer currentPlayer;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
     public void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
         if (currentPlayer != player) {
-            b();
+            releaseNiceVideoPlayer();
             currentPlayer = player;
         }
     }
 
-    /** Releases the current player. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (currentPlayer != null) {
             currentPlayer.release();
             currentPlayer = null;

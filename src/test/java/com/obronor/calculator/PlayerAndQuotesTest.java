@@ -42,7 +42,7 @@ public class PlayerAndQuotesTest {
 
         player.enterFullScreen();
         activity.onBackPressed();
-        assertFalse(player.b());
+        assertFalse(player.isFullScreen());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
