@@ -3,6 +3,7 @@ package com.obronor.calculator.activity;
 import android.app.DatePickerDialog;
 import android.icu.util.Calendar;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -44,8 +45,7 @@ public final class AddActivity extends AdActivity {
         ((TextView)this.findCachedView(ViewIds.tv1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // Calendar fields 1, 2 and 5 are year, month and day of month, which seed the
-                // picker with today's date.
+                // The picker opens on today's date.
                 Calendar cal = Calendar.getInstance();
                 (new DatePickerDialog(AddActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
@@ -53,7 +53,7 @@ public final class AddActivity extends AdActivity {
                         ((TextView) AddActivity.this.findCachedView(ViewIds.tv1))
                                 .setText(String.valueOf(year) + "-" + (month + 1) + "-" + day);
                     }
-                }, cal.get(1), cal.get(2), cal.get(5))).show();
+                }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))).show();
             }
         });
         // Read once when the form opens, so a record saved later is not seen; it stays null when
@@ -224,8 +224,8 @@ public final class AddActivity extends AdActivity {
             QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this.activity);
             builder.setTitle("当前公里数");
             builder.setPlaceholder("在此输入当前公里数");
-            // Input type 2 is the plain number class, which brings up a numeric keyboard.
-            builder.setInputType(2);
+            // The plain number class brings up a numeric keyboard.
+            builder.setInputType(InputType.TYPE_CLASS_NUMBER);
             builder.addAction("取消", CancelListener.INSTANCE);
             builder.addAction("确定", new ConfirmListener(this, builder));
             builder.show();

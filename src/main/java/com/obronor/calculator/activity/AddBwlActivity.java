@@ -119,9 +119,9 @@ public final class AddBwlActivity extends AdActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        // The result code 0 is set before the row is deleted and the screen
+                        // The result code is set before the row is deleted and the screen
                         // finishes.
-                        setResult(0);
+                        setResult(RESULT_CANCELED);
                         getModel().delete();
                         finish();
                     }

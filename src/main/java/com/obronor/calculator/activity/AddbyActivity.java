@@ -79,8 +79,7 @@ public final class AddbyActivity extends AdActivity {
         ((TextView) findViewCached(ViewIds.tv2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // Calendar fields 1, 2 and 5 are year, month and day of month, so the picker opens
-                // on today's date.
+                // The picker opens on today's date.
                 Calendar c = Calendar.getInstance();
                 DatePickerDialog dialog = new DatePickerDialog(
                         (Context) AddbyActivity.this,
@@ -90,7 +89,7 @@ public final class AddbyActivity extends AdActivity {
                                 ((TextView) findViewCached(ViewIds.tv2)).setText(
                                         String.valueOf(year) + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                             }
-                        }, c.get(1), c.get(2), c.get(5));
+                        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                 dialog.show();
             }
         });
@@ -142,9 +141,9 @@ public final class AddbyActivity extends AdActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        // The result code 0 is set first, then the row is deleted and the screen
+                        // The result code is set first, then the row is deleted and the screen
                         // closes.
-                        setResult(0);
+                        setResult(RESULT_CANCELED);
                         getModel().delete();
                         finish();
                     }

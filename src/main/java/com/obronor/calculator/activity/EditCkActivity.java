@@ -127,8 +127,7 @@ public final class EditCkActivity extends AdActivity {
             @Override
             public final void onClick(View it) {
                 Calendar cal = Calendar.getInstance();
-                // Fields 1, 2 and 5 of the Calendar are year, month and day of month, so the
-                // picker opens on today.
+                // The picker opens on today's date.
                 new DatePickerDialog(
                         EditCkActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
@@ -144,7 +143,7 @@ public final class EditCkActivity extends AdActivity {
                         builder.append(dayOfMonth);
                         dateView.setText(builder.toString());
                     }
-                }, cal.get(1), cal.get(2), cal.get(5)
+                }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)
                 ).show();
             }
         });
@@ -227,9 +226,8 @@ public final class EditCkActivity extends AdActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        // Result code 0 equals RESULT_CANCELED, so a caller cannot tell a delete
-                        // apart from backing out.
-                        EditCkActivity.this.setResult(0);
+                        // A caller cannot tell a delete apart from backing out.
+                        EditCkActivity.this.setResult(RESULT_CANCELED);
                         EditCkActivity.this.getModel().delete();
                         EditCkActivity.this.finish();
                     }

@@ -202,7 +202,7 @@ public final class SyLoansActivity extends AdActivity {
         // An empty total blocks the calculation, so onAdClosed is reached only with a total
         // present.
         if (totalInput.length() == 0) {
-          Toast toast = Toast.makeText(SyLoansActivity.this, "请输入车价总额", 0);
+          Toast toast = Toast.makeText(SyLoansActivity.this, "请输入车价总额", Toast.LENGTH_SHORT);
           toast.show();
         } else {
           // The result screen opens from onAdClosed, after the interstitial closes or is skipped,

@@ -17,8 +17,8 @@ public class CheAdapter extends BaseMultiItemQuickAdapter<CheModel, BaseViewHold
     public CheAdapter() {
         super();
         // 按条目类型注册布局
-        addItemType(0, R.layout.item_cl);
-        addItemType(1, R.layout.item_right);
+        addItemType(CheModel.TYPE1, R.layout.item_cl);
+        addItemType(CheModel.TYPE2, R.layout.item_right);
 
     }
     @Override

@@ -47,7 +47,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showTipWithDelay(View view, String content) {
         QMUITipDialog.Builder builder1 = new QMUITipDialog.Builder(this);
-        builder1.setIconType(3);
+        builder1.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder1.setTipWord(content);
         tipDialog = builder1.create();
         tipDialog.show();
@@ -58,11 +58,11 @@ public abstract class BaseActivity extends QMUIActivity {
 
 
     /**
-     * Same as showTipWithDelay but with builder style 4 instead of 3.
+     * Same as showTipWithDelay but with the info icon instead of the fail icon.
      */
     protected void showTipWithDelay2(View view, String content) {
         QMUITipDialog.Builder builder1 = new QMUITipDialog.Builder(this);
-        builder1.setIconType(4);
+        builder1.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder1.setTipWord(content);
         tipDialog = builder1.create();
         tipDialog.show();
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // if one may still be showing.
         progressDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         progressDialog = builder.create();
         progressDialog.show();

@@ -43,7 +43,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showTipWithDelay(View view, String content) {
         QMUITipDialog.Builder builder1 = new QMUITipDialog.Builder(getActivity());
-        builder1.setIconType(4);
+        builder1.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder1.setTipWord(content);
         tipDialog = builder1.create();
         tipDialog.show();
