@@ -13,17 +13,17 @@ import lib.bridge.values.ValueSetDefaults;
 public class dk implements Bridge {
 
 
-    private final TTFeedAd.VideoRewardListener dk;
-    private ValueSet m;
+    private final TTFeedAd.VideoRewardListener listener;
+    private ValueSet values;
 
     public dk(TTFeedAd.VideoRewardListener rewardListener) {
-        this.dk = rewardListener;
-        m = ValueSetDefaults.DEFAULT;
+        this.listener = rewardListener;
+        values = ValueSetDefaults.DEFAULT;
     }
 
     @Override
     public <T> T call(int method, ValueSet valueSet, Class<T> returnType) {
-        if (dk == null) {
+        if (listener == null) {
             return null;
         }
         switch (method) {
@@ -31,7 +31,7 @@ public class dk implements Bridge {
                 // The reward value is read from slot 0 of the incoming value set.
                 int reward = valueSet.intValue(0);
 
-                dk.onFeedRewardCountDown(reward);
+                listener.onFeedRewardCountDown(reward);
                 break;
             }
         }
@@ -48,7 +48,7 @@ public class dk implements Bridge {
 
     @Override
     public ValueSet values() {
-        return m;
+        return values;
     }
 
 }

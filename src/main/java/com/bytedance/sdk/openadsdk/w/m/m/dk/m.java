@@ -13,18 +13,18 @@ import lib.bridge.values.ValueSetDefaults;
  */
 public class m implements Bridge {
 
-    private final TTFeedAd.VideoAdListener dk;
-    private ValueSet m;
+    private final TTFeedAd.VideoAdListener listener;
+    private ValueSet values;
 
     public m(TTFeedAd.VideoAdListener listener) {
-        this.dk = listener;
-        m = ValueSetDefaults.DEFAULT;
+        this.listener = listener;
+        values = ValueSetDefaults.DEFAULT;
     }
 
     @Override
     public <T> T call(int method, ValueSet valueSet, Class<T> returnType) {
         // With no listener nothing is dispatched and the subclass hook is not run either.
-        if (dk == null) {
+        if (listener == null) {
             return null;
         }
         switch (method) {
@@ -32,29 +32,29 @@ public class m implements Bridge {
                 // Slot 0 holds a Bridge that is wrapped in a new c for each callback, so the
                 // listener never gets the same wrapper twice.
                 c ad = new c(valueSet.objectValue(0, Bridge.class));
-                dk.onVideoLoad(ad);
+                listener.onVideoLoad(ad);
                 break;
             }
             case 161102: {
                 // Error code comes from slot 0 and the extra value from slot 1.
                 int code = valueSet.intValue(0);
                 int extra = valueSet.intValue(1);
-                dk.onVideoError(code, extra);
+                listener.onVideoError(code, extra);
                 break;
             }
             case 161103: {
                 c ad = new c(valueSet.objectValue(0, Bridge.class));
-                dk.onVideoAdPaused(ad);
+                listener.onVideoAdPaused(ad);
                 break;
             }
             case 161104: {
                 c ad = new c(valueSet.objectValue(0, Bridge.class));
-                dk.onVideoAdStartPlay(ad);
+                listener.onVideoAdStartPlay(ad);
                 break;
             }
             case 161105: {
                 c ad = new c(valueSet.objectValue(0, Bridge.class));
-                dk.onVideoAdContinuePlay(ad);
+                listener.onVideoAdContinuePlay(ad);
                 break;
             }
             case 161106: {
@@ -62,12 +62,12 @@ public class m implements Bridge {
                 // longs.
                 long current = valueSet.longValue(0);
                 long duration = valueSet.longValue(1);
-                dk.onProgressUpdate(current, duration);
+                listener.onProgressUpdate(current, duration);
                 break;
             }
             case 161107: {
                 c ad = new c(valueSet.objectValue(0, Bridge.class));
-                dk.onVideoAdComplete(ad);
+                listener.onVideoAdComplete(ad);
                 break;
             }
         }
@@ -83,7 +83,7 @@ public class m implements Bridge {
 
     @Override
     public ValueSet values() {
-        return m;
+        return values;
     }
 
 }
