@@ -128,15 +128,13 @@ public class DecimalUtils {
     }
     /**
      * 保留x位
-     * @param divisor
-     * @param dividend
+     * @param value
      * @param scale
+     * @param roundingMode
      * @return
      */
-    public static String scale(BigDecimal divisor,int dividend,int scale){
-        // Despite the parameter names, dividend is the scale and scale is the rounding mode.
-        divisor = divisor.setScale(dividend,scale);
-        return divisor.toString();
+    public static String scale(BigDecimal value,int scale,int roundingMode){
+        return value.setScale(scale,roundingMode).toString();
     }
 
     /**
