@@ -9,7 +9,6 @@ import com.obronor.calculator.R;
 import com.obronor.calculator.ViewIds;
 import com.obronor.calculator.ad.AdActivity;
 import com.obronor.calculator.adapter.CheAdapter;
-import com.obronor.calculator.base.BaseActivity;
 import com.obronor.calculator.entity.CheModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -25,14 +24,6 @@ public final class MoreActivity extends AdActivity {
     private HashMap viewCache;
 
     public CheModel model;
-
-    public static final BaseActivity getCallerContext(MoreActivity moreActivity) {
-        return moreActivity.activity;
-    }
-
-    public static final void invokeRefresh(MoreActivity moreActivity) {
-        moreActivity.showInterstitial();
-    }
 
     @Override
     protected int getLayoutId() {
@@ -56,8 +47,8 @@ public final class MoreActivity extends AdActivity {
         madapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?,?> adapter, View view, int position) {
-                model = (CheModel)madapter.getItemOrNull(position);
-                 MoreActivity.invokeRefresh(MoreActivity.this);
+                model = madapter.getItemOrNull(position);
+                showInterstitial();
             }
         });
         madapter.setList(CheModel.getlist());
@@ -70,7 +61,7 @@ public final class MoreActivity extends AdActivity {
         findViewByIdCached(ViewIds.topBar).post(new Runnable() {
             @Override
             public final void run() {
-                ArticleDetailActivity.start2(getCallerContext(MoreActivity.this), getModel());
+                ArticleDetailActivity.start2(activity, getModel());
             }
         });
     }
@@ -88,8 +79,7 @@ public final class MoreActivity extends AdActivity {
         return view;
     }
     public final CheModel getModel() {
-        CheModel cheModel = this.model;
-        return cheModel;
+        return this.model;
     }
     public final void setModel(CheModel cheModel) {
         this.model = cheModel;
