@@ -19,7 +19,6 @@ import java.util.Set;
 import org.litepal.crud.LitePalSupport;
 
 public class LitePal {
-    public static final LitePal INSTANCE = new LitePal();
     private static final List<Class<?>> TYPES = Arrays.asList(String.class, int.class, Integer.class,
             long.class, Long.class, double.class, Double.class, float.class, Float.class, boolean.class, Boolean.class);
     private static Context context;

@@ -57,8 +57,7 @@ public final class AddBwlActivity extends AdActivity {
             recordId = getIntent().getLongExtra("id", 0L);
             // The looked-up record replaces the fresh model, so a later save() writes to this row
             // instead of adding a new one.
-            Object find = LitePal.find(BjModel.class, recordId);
-            model = (BjModel) find;
+            model = LitePal.find(BjModel.class, recordId);
             ((EditText) findViewCached(ViewIds.ed_content)).setText(model.getContent());
             ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
                     .addRightTextButton("删除", R.id.topbar_right_btn)

@@ -60,8 +60,7 @@ public final class AddbyActivity extends AdActivity {
         if (getIntent().hasExtra("id")) {
             recordId = getIntent().getLongExtra("id", 0L);
             // The found record becomes the model, so saveOrUpdate later writes to this same row.
-            ByjlModel found = LitePal.find(ByjlModel.class, recordId);
-            model = found;
+            model = LitePal.find(ByjlModel.class, recordId);
             ((EditText) findViewCached(ViewIds.tv1)).setText(model.getName());
             ((TextView) findViewCached(ViewIds.tv2)).setText(model.getTime());
             ((EditText) findViewCached(ViewIds.tv3)).setText(model.getMoney());

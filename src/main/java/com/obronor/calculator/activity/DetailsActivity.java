@@ -161,10 +161,9 @@ public final class DetailsActivity extends AdActivity {
         }
 
         // Every record is passed to the adapter, whichever type is shown.
-        List list = LitePal.findAll(JyjlModel.class, new long[0]);
+        List list = LitePal.findAll(JyjlModel.class);
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView = (RecyclerView) findViewCached(ViewIds.rv);
         recyclerView.setAdapter(adapter);
         adapter.setList(list);
         maybeShowBannerAds((ViewGroup) findViewById(R.id.bannerView),

@@ -29,7 +29,6 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -55,7 +54,7 @@ public final class EditCkActivity extends AdActivity {
 
     private ActivityResultLauncher<MediaPickerParameter> imagePicker;
 
-    public static final Starter DEFAULT_STARTER = new Starter(null);
+    public static final Starter DEFAULT_STARTER = new Starter();
 
     @Override
     protected int getLayoutId() {
@@ -77,15 +76,13 @@ public final class EditCkActivity extends AdActivity {
         if (this.getIntent().hasExtra("id")) {
             // The 0 default is never used because hasExtra was checked first.
             this.recordId = this.getIntent().getLongExtra("id", 0L);
-            LitePal litePal = LitePal.INSTANCE;
-
             // 使用记录 ID 从数据库中查找记录
-            Object found = LitePal.find(ChekuModel.class, recordId);
+            ChekuModel found = LitePal.find(ChekuModel.class, recordId);
             // 确保找到的记录不为空
             Intrinsics.checkNotNull(found);
             // A missing record makes checkNotNull throw, so an id with no row ends the screen with
             // an exception instead of showing an empty form.
-            this.model = (ChekuModel)found;
+            this.model = found;
             // 将记录数据显示在界面上
             ((EditText)this.findViewCached(ViewIds.tv1)).setText(this.model.getName());
             ((TextView)this.findViewCached(ViewIds.tv2)).setText(this.model.getTime());
@@ -240,10 +237,6 @@ public final class EditCkActivity extends AdActivity {
      */
     public static final class Starter {
         private Starter() {
-        }
-
-        public Starter(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final void launch(Context context) {

@@ -28,7 +28,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -39,7 +38,7 @@ import java.util.List;
 import me.dkzwm.widget.fet.MaskNumberEditText;
 
 public final class SyLoansActivity extends AdActivity {
-  public static final Companion Companion = new Companion(null);
+  public static final Companion Companion = new Companion();
   private HashMap viewCache;
   private int downPaymentIndex;
   private int loanType;
@@ -61,7 +60,6 @@ public final class SyLoansActivity extends AdActivity {
       EditText totalInput = (EditText)this.findView(R.id.et_total);
       String downPayment = DecimalUtils.multiplyFixed(totalInput.getText().toString(), ratio);
       TextView loanView = (TextView)this.findView(R.id.tv_calculate_total);
-      totalInput = (EditText)this.findView(R.id.et_total);
       // The loan amount keeps two decimals, in the same units as the typed total.
       loanView.setText(DecimalUtils.subtractScaled(totalInput.getText().toString(), downPayment, 2));
     }
@@ -116,8 +114,6 @@ public final class SyLoansActivity extends AdActivity {
         CharSequence time = timeView.getText();
         // 文本格式为 yyyy-MM
         int defaultYear = Integer.parseInt(time.toString().split("-")[0]);
-        timeView = (TextView)findView(R.id.tv_first_repayment_time);
-        time = timeView.getText();
         // The picker opens on the month already shown, with the day fixed at 1 because only year
         // and month are kept.
         DateEntity defaultDate = DateEntity.target(defaultYear,
@@ -222,7 +218,6 @@ public final class SyLoansActivity extends AdActivity {
   protected void initData() {
     QMUITopBarLayout topBar = (QMUITopBarLayout)this.findView(R.id.top_bar);
     topBar.setTitle("车贷计算");
-    topBar = (QMUITopBarLayout)this.findView(R.id.top_bar);
     topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
@@ -278,11 +273,6 @@ public final class SyLoansActivity extends AdActivity {
 
   public static final class Companion {
     private Companion() {
-    }
-
-    // $FF: synthetic method
-    public Companion(DefaultConstructorMarker marker) {
-      this();
     }
 
     public final void launch(Context context) {

@@ -72,9 +72,7 @@ class WdbyActivity : AdActivity() {
     override fun onResume() {
         super.onResume()
         val list = LitePal.findAll(ByjlModel::class.java)
-        // The cast assumes LitePal returns an ArrayList; another List type would throw
-        // ClassCastException.
-        adapter.setList(list as ArrayList<ByjlModel>)
+        adapter.setList(list)
         adapter.setEmptyView(
             LayoutInflater.from(context).inflate(R.layout.empty, null).apply {
                 (this as TextView).text = "还未添加保养记录"

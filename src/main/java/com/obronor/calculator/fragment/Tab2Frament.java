@@ -54,7 +54,7 @@ public class Tab2Frament extends AdFragment {
     // Builds a Glide request for entry 12 of getlist, which must therefore have at least 13
     // entries; no target is given, so nothing is displayed here.
     Glide.with(activity)
-         .load(((CheModel) CheModel.getlist().get(12)).getImg());
+         .load(CheModel.getlist().get(12).getImg());
 
     StaggeredGridLayoutManager layoutManager =
         new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -108,7 +108,7 @@ public class Tab2Frament extends AdFragment {
     switch (view.getId()) {
       case R.id.bg:
         pendingAction = 0;
-        pendingModel = (CheModel) CheModel.getlist().get(12);
+        pendingModel = CheModel.getlist().get(12);
         break;
       case R.id.qibmore:
         pendingAction = 1;

@@ -18,13 +18,11 @@ public class DateUtils {
      * @return
      */
     public static int daysBetween(String start, String end) {
-        String day1 = start;
-        String day2 = end;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            Date date = format.parse(day1);
-            Date mydate = format.parse(day2);
+            Date date = format.parse(start);
+            Date mydate = format.parse(end);
             // Both dates parse as midnight UTC, so a daylight-saving change between them cannot
             // make the difference an hour short of whole days.
             long diff = mydate.getTime() - date.getTime();
@@ -32,15 +30,7 @@ public class DateUtils {
             // Integer division truncates toward zero, so end before start gives a negative count.
             // Unparseable input returns 0.
             long day = diff / (1000 * 60 * 60 * 24);
-            long hour = (diff / (1000 * 60 * 60) - day * 24);
-            long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
-            long s = (diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min
-                    * 60);
-            if (day != 0) {
-                return Integer.parseInt(day + "");
-            } else {
-                return 0;
-            }
+            return (int) day;
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;

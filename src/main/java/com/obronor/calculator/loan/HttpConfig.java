@@ -22,10 +22,6 @@ public class HttpConfig {
     // sets serverUrl to its own.
     public static String serverUrl = System.getProperty("calculator.server", "http://203.0.113.10/");
 
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     public static void initHttp(final Application application) {
         // Cookies are kept under the external cache dir in "RxHttpCookie".
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCookie");

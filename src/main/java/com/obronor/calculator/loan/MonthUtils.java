@@ -84,10 +84,6 @@ public final class MonthUtils {
     private static final List<String> yearItems = new ArrayList<>();
     private static final List<String> percentItems = new ArrayList<>();
 
-    static {
-        new ArrayList<String>();
-    }
-
     /**
      * Fills the list lazily: "1年(12期)" to "3年(36期)". The size check keeps repeated calls from
      * adding duplicates; callers share and can change the same list.
