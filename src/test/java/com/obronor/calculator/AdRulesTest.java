@@ -77,7 +77,7 @@ public class AdRulesTest {
         AdNative.fullScreen = 0;
     }
 
-    /** Job 22: the page that asked for the interstitial goes on once it fails; at once with ads off. */
+    /** The page that asked for the interstitial goes on once it fails; at once with ads off. */
     @Test
     public void navigationWaitsForTheInterstitial() throws Exception {
         WdAcActivity cars = Robolectric.buildActivity(WdAcActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class AdRulesTest {
         assertEquals(second, ((ViewGroup) cars.findViewById(R.id.bannerView2)).getChildCount());
     }
 
-    /** Job 23: each method id reaches its callback with the value set's values; null listeners do nothing. */
+    /** Each method id reaches its callback with the value set's values; null listeners do nothing. */
     @Test
     public void bridgesDispatchByMethodId() {
         Bridge adBridge = new dk(null);

@@ -36,7 +36,7 @@ public class ArticlesTest {
         TestSupport.resetAppState();
     }
 
-    /** Job 7: a grid item, the header image and 更多 each open their page after the interstitial. */
+    /** A grid item, the header image and 更多 each open their page after the interstitial. */
     @Test
     public void tab2OpensArticlesAndMore() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,7 +58,7 @@ public class ArticlesTest {
         assertTrue(TestSupport.followNext(main) instanceof MoreActivity);
     }
 
-    /** Job 8: 新能源 lists CheModel.getlist() and a tap opens that article. */
+    /** 新能源 lists CheModel.getlist() and a tap opens that article. */
     @Test
     public void moreOpensTappedArticle() throws Exception {
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class ArticlesTest {
         assertEquals("11.txt", article(page).getPath());
     }
 
-    /** Job 9: the asset is shown with images fitted to the width, links and the reply block removed. */
+    /** The asset is shown with images fitted to the width, links and the reply block removed. */
     @Test
     public void articleShowsCleanedAsset() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)

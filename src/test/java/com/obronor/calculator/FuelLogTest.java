@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4, 5, 6: fuel log home tab, the add form with its field checks, the four statistics pages. */
+/** Fuel log home tab, the add form with its field checks, the four statistics pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelLogTest {
     @Before
@@ -42,7 +42,7 @@ public class FuelLogTest {
         TestSupport.resetAppState();
     }
 
-    /** Job 4: the home tab lists stored records and opens the add form and statistics pages 1-4. */
+    /** The home tab lists stored records and opens the add form and statistics pages 1-4. */
     @Test
     public void homeListsRecordsAndOpensPages() throws Exception {
         record("2024-1-1", 7.5, 300, 1000, 0);
@@ -75,7 +75,7 @@ public class FuelLogTest {
         }
     }
 
-    /** Job 5: date picker, mileage dialog with the distance since the last record, save stores the record. */
+    /** Date picker, mileage dialog with the distance since the last record, save stores the record. */
     @Test
     public void addFormStoresRecord() throws Exception {
         record("2024-1-1", 7.5, 300, 1000, 0);
@@ -122,7 +122,7 @@ public class FuelLogTest {
         assertEquals(13.7, LitePal.findLast(JyjlModel.class).getJyl(), 0);
     }
 
-    /** Job 6 and its rule: each type's figures (latest, average, total) and list form from the stored records. */
+    /** Statistics: each type's figures (latest, average, total) and list form from the stored records. */
     @Test
     public void statisticsPagesComputeFromRecords() throws Exception {
         record("2024-1-1", 7, 210, 1000, 0);

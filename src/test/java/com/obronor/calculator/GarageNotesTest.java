@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 10-13: tools tab with the notes list, notes, car garage, maintenance records. */
+/** Tools tab with the notes list, notes, car garage, maintenance records. */
 @RunWith(RobolectricTestRunner.class)
 public class GarageNotesTest {
     @Before
@@ -51,7 +51,7 @@ public class GarageNotesTest {
         TestSupport.resetAppState();
     }
 
-    /** Job 10: tab 3's six buttons open their pages; the notes list shows the empty text, then a note a tap edits. */
+    /** Tab 3's six buttons open their pages; the notes list shows the empty text, then a note a tap edits. */
     @Test
     public void toolsTabOpensPagesAndNotes() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -83,7 +83,7 @@ public class GarageNotesTest {
         assertEquals(note.getId(), edit.getLongExtra("id", 0));
     }
 
-    /** Job 11: empty text refused with a toast; a new note stored with today's time; edited; deleted. */
+    /** Empty text refused with a toast; a new note stored with today's time; edited; deleted. */
     @Test
     public void noteSavedEditedDeleted() throws Exception {
         AddBwlActivity add = Robolectric.buildActivity(AddBwlActivity.class).setup().get();
@@ -107,7 +107,7 @@ public class GarageNotesTest {
         assertEquals(0, LitePal.findAll(BjModel.class).size());
     }
 
-    /** Job 12: add a car with a picture from the media picker, list it, edit it (its picture kept), delete it. */
+    /** Add a car with a picture from the media picker, list it, edit it (its picture kept), delete it. */
     @Test
     public void garageAddsEditsDeletesCar() throws Exception {
         ActivityController<WdAcActivity> list = Robolectric.buildActivity(WdAcActivity.class).setup();
@@ -141,7 +141,7 @@ public class GarageNotesTest {
         assertEquals(0, LitePal.findAll(ChekuModel.class).size());
     }
 
-    /** Job 13: add a maintenance record, list it, edit it, delete it. */
+    /** Add a maintenance record, list it, edit it, delete it. */
     @Test
     public void maintenanceAddsEditsDeletes() throws Exception {
         ActivityController<WdbyActivity> list = Robolectric.buildActivity(WdbyActivity.class).setup();

@@ -46,7 +46,7 @@ public class LoanTest {
         TestSupport.resetAppState();
     }
 
-    /** Job 14 with its rules: empty total refused, loan = total × (1 − ratio), rate tiers by term, pickers. */
+    /** The loan form: empty total refused, loan = total × (1 − ratio), rate tiers by term, pickers. */
     @Test
     public void loanFormOpensSchedule() throws Exception {
         SyLoansActivity form = Robolectric.buildActivity(SyLoansActivity.class).setup().get();
@@ -89,7 +89,7 @@ public class LoanTest {
         assertEquals("105000 36 4.75 " + year + "-02", model(TestSupport.followNext(form)));
     }
 
-    /** Job 15: both tabs (等额本金 reached by tapping it) show monthly payment, totals (万元), count, the table. */
+    /** Both tabs (等额本金 reached by tapping it) show monthly payment, totals (万元), count, the table. */
     @Test
     public void scheduleShowsBothMethods() throws Exception {
         Activity details = details(new CalculateModel(100000, 12, "4.9", "2024-11"), null);

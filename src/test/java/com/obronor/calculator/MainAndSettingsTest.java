@@ -74,7 +74,6 @@ public class MainAndSettingsTest {
         TestSupport.resetAppState();
     }
 
-    /** Job 3. */
     @Test
     public void tabBarSwitchesTheFourPages() {
         MainActivity main = openMain();
@@ -93,7 +92,6 @@ public class MainAndSettingsTest {
         }
     }
 
-    /** Job 16. */
     @Test
     public void settingsOpenPagesAndFlipPersonalised() throws Exception {
         MainActivity main = openMain();
@@ -119,7 +117,7 @@ public class MainAndSettingsTest {
         assertTrue(AdManager2.isPersonalizedEnabled());
     }
 
-    /** Job 17: the server's page, then the company and app names injected when it has loaded. */
+    /** The server's page, then the company and app names injected when it has loaded. */
     @Test
     public void policyPagesComeFromServerWithNamesInjected() throws Exception {
         AppServer server = AppServer.start(0);
@@ -165,7 +163,7 @@ public class MainAndSettingsTest {
         }
     }
 
-    /** Job 18 and its blank check: whitespace counts as blank, one filled field is enough. */
+    /** Feedback: whitespace counts as blank, one filled field is enough. */
     @Test
     public void feedbackNeedsSomeText() {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -185,7 +183,6 @@ public class MainAndSettingsTest {
         assertTrue(feedback.isFinishing());
     }
 
-    /** Job 19. */
     @Test
     public void aboutShowsVersionAndCloses() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();

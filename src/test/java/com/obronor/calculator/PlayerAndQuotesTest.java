@@ -30,7 +30,7 @@ public class PlayerAndQuotesTest {
         TestSupport.resetAppState();
     }
 
-    /** Job 20: title from the extras in the top bar; back leaves full screen before closing. */
+    /** Title from the extras in the top bar; back leaves full screen before closing. */
     @Test
     public void playerPlaysExtrasAndBackLeavesFullScreenFirst() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimplePlayer.class)
@@ -48,7 +48,7 @@ public class PlayerAndQuotesTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 21: 语录 with 选择, which asks the system picker for one picture. */
+    /** 语录 with 选择, which asks the system picker for one picture. */
     @Test
     public void quotesPickerAsksForOnePicture() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -50,7 +50,6 @@ public class StartAndLaunchTest {
         TestSupport.resetAppState();
     }
 
-    /** Job 1. */
     @Test
     public void agreementAskedUntilAcceptedThenSkipped() throws Exception {
         StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -74,7 +73,7 @@ public class StartAndLaunchTest {
         assertEquals(LauncherActivity.class.getName(), nextStarted(third));
     }
 
-    /** Job 2: the channel key's answer gives the ad ids, mode and interval, then MainActivity. */
+    /** The channel key's answer gives the ad ids, mode and interval, then MainActivity. */
     @Test
     public void launchAppliesServedConfigAndOpensMain() throws Exception {
         launchFrom(AppServer.DATA_DIR);
@@ -85,7 +84,7 @@ public class StartAndLaunchTest {
         assertEquals(60_000, AdActivity.adIntervalMillis);
     }
 
-    /** Job 2 without a server: three requests (two retries), then MainActivity with ads off. */
+    /** Without a server: three requests (two retries), then MainActivity with ads off. */
     @Test
     public void noAnswerRetriesTwiceThenOpensMainWithAdsOff() throws Exception {
         AtomicInteger requests = new AtomicInteger();

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-/** Job 24: each helper against the examples its comments give. */
+/** Each helper against the examples its comments give. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     @Test
