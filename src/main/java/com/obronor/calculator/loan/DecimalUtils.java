@@ -79,15 +79,15 @@ public class DecimalUtils {
 
     /**
      * float  x.xx     float x.xx
-     * @param divisor
      * @param dividend
+     * @param divisor
      * @param scale  最多保留scale位小数
      * @return
      */
-    public static String divideLong(long divisor,int dividend,int scale){
-        BigDecimal n1 = new BigDecimal(divisor);
-        BigDecimal n2 = new BigDecimal(dividend);
-        // A zero dividend throws ArithmeticException.
+    public static String divideLong(long dividend,int divisor,int scale){
+        BigDecimal n1 = new BigDecimal(dividend);
+        BigDecimal n2 = new BigDecimal(divisor);
+        // A zero divisor throws ArithmeticException.
         n1 = n1.divide(n2,scale,BigDecimal.ROUND_HALF_UP);
         return n1.toString();
     }
@@ -109,18 +109,18 @@ public class DecimalUtils {
 
     /**
      * float
-     * @param divisor 被除数
-     * @param dividend 除数数
+     * @param dividend 被除数
+     * @param divisor 除数
      * @param scale  最多保留x位小数
      * @return
      */
-    public static String divideScaled(String divisor,String dividend,int scale){
-        // Empty operands return "0"; a zero dividend still throws ArithmeticException.
-        if(TextUtils.isEmpty(divisor) || TextUtils.isEmpty(dividend)){
+    public static String divideScaled(String dividend,String divisor,int scale){
+        // Empty operands return "0"; a zero divisor still throws ArithmeticException.
+        if(TextUtils.isEmpty(dividend) || TextUtils.isEmpty(divisor)){
             return "0";
         }else{
-            BigDecimal n1 = new BigDecimal(divisor);
-            BigDecimal n2 = new BigDecimal(dividend);
+            BigDecimal n1 = new BigDecimal(dividend);
+            BigDecimal n2 = new BigDecimal(divisor);
             n1 = n1.divide(n2,scale,BigDecimal.ROUND_HALF_UP);
             return n1.toString();
         }
@@ -144,14 +144,10 @@ public class DecimalUtils {
      */
     public static boolean isDecimal(String input){
         try {
-            double d = Double.parseDouble(input);
+            Double.parseDouble(input);
             // Only strings that parse as double and contain a dot count, e.g. "1.5" yes, "15" and
             // "1e5" no.
-            if (input.contains(".")) {
-                return true;
-            } else {
-                return false;
-            }
+            return input.contains(".");
         } catch (NumberFormatException nfe) {
             return false;
         }
